@@ -1,0 +1,30 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.media.Player;
+
+import org.junit.Test;
+
+/** Job 2: sound from the prompt and the main menu's Music entry, through the host's Player. */
+public class SoundTest {
+	@Test
+	public void promptTurnsMusicOnAndMenuEntryTogglesIt() throws Exception {
+		GameMenu menu = Phone.start().menu;
+		Phone.waitState(menu, 1);
+		Phone.press(menu, Phone.FIRE);
+		assertTrue(menu.MUSIC);
+		Player first = menu.music.player;
+		assertEquals(Player.STARTED, first.getState());
+		Phone.press(menu, Phone.FIRE);
+		Phone.choose(menu, 2);
+		assertFalse(menu.MUSIC);
+		assertTrue(menu.music.player.getState() != Player.STARTED);
+		Phone.paint(menu);
+		Phone.press(menu, Phone.FIRE);
+		assertTrue(menu.MUSIC);
+		assertNotSame(first, menu.music.player);
+		assertEquals(Player.STARTED, menu.music.player.getState());
+	}
+}
