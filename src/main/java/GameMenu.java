@@ -818,7 +818,7 @@ public class GameMenu extends Canvas implements Runnable {
         SAE.draw1(g);
         }
 
-    long[] rank_number=new long[5];
+    long[] rank_number=save.readRank();
 
     public void draw_rank(Graphics g){
         g.drawImage(rank_pic, 0, 0, 0);
