@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -8,9 +7,11 @@ import org.microemu.MIDletBridge;
 public class ExitTest {
 	@Test
 	public void exitEndsTheMidlet() throws Exception {
-		GameMenu menu = Phone.toMainMenu();
+		final GameMenu menu = Phone.toMainMenu();
+		for (int i = 0; i < 5; i++)
+			Phone.press(menu, Phone.DOWN);
 		assertNotNull(MIDletBridge.getMIDletContext(menu.midlet));
-		Phone.choose(menu, 5);
-		assertNull(MIDletBridge.getMIDletContext(menu.midlet));
+		MIDletBridge.getMIDletAccess(menu.midlet).getDisplayAccess().keyPressed(Phone.FIRE);
+		Phone.waitFor(() -> MIDletBridge.getMIDletContext(menu.midlet) == null, 5000);
 	}
 }

@@ -2,7 +2,6 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
 
-import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -17,14 +16,19 @@ class Phone {
 		boolean ok();
 	}
 
-	/** Starts the MIDlet; extra host arguments (such as --propertiesjad FILE) come first. */
+	private static GameMIDlet last;
+
+	/**
+	 * Starts the MIDlet, another one each call; extra host arguments (such as --propertiesjad FILE,
+	 * or --rms file) follow the defaults and so win over them.
+	 */
 	static GameMIDlet start(String... extra) throws InterruptedException {
 		final String[] args = new String[extra.length + 4];
-		System.arraycopy(extra, 0, args, 0, extra.length);
-		args[extra.length] = "--usesystemclassloader";
-		args[extra.length + 1] = "--rms";
-		args[extra.length + 2] = "memory";
-		args[extra.length + 3] = "GameMIDlet";
+		args[0] = "--usesystemclassloader";
+		args[1] = "--rms";
+		args[2] = "memory";
+		System.arraycopy(extra, 0, args, 3, extra.length);
+		args[args.length - 1] = "GameMIDlet";
 		Thread host = new Thread() {
 			public void run() {
 				Headless.main(args);
@@ -34,10 +38,11 @@ class Phone {
 		host.start();
 		waitFor(new Check() {
 			public boolean ok() {
-				return MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet;
+				return MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet && MIDletBridge.getCurrentMIDlet() != last;
 			}
 		}, 10000);
-		return (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+		last = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+		return last;
 	}
 
 	static void waitFor(Check c, long ms) throws InterruptedException {
@@ -58,9 +63,17 @@ class Phone {
 
 	/** A key press and release through the host, which hands them to the menu's keyPressed. */
 	static void press(GameMenu menu, int key) throws InterruptedException {
-		DisplayAccess display = MIDletBridge.getMIDletAccess(menu.midlet).getDisplayAccess();
-		display.keyPressed(key);
-		display.keyReleased(key);
+		keyPressed(menu, key);
+		keyReleased(menu, key);
+	}
+
+	static void keyPressed(GameMenu menu, int key) throws InterruptedException {
+		MIDletBridge.getMIDletAccess(menu.midlet).getDisplayAccess().keyPressed(key);
+		settle(menu);
+	}
+
+	static void keyReleased(GameMenu menu, int key) throws InterruptedException {
+		MIDletBridge.getMIDletAccess(menu.midlet).getDisplayAccess().keyReleased(key);
 		settle(menu);
 	}
 
@@ -85,8 +98,8 @@ class Phone {
 	}
 
 	/** From the start: waits out the logo, turns sound off at the prompt, passes the cover. */
-	static GameMenu toMainMenu() throws InterruptedException {
-		GameMenu menu = start().menu;
+	static GameMenu toMainMenu(String... extra) throws InterruptedException {
+		GameMenu menu = start(extra).menu;
 		waitState(menu, 1);
 		press(menu, DOWN);
 		press(menu, FIRE);

@@ -1,0 +1,39 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/** Job 13: no life left, the fail screen, then the rank with this score ranked and saved. */
+public class GameOverTest {
+	@Test
+	public void lastLifeLostShowsFailThenRank() throws Exception {
+		// Record stores kept in files, so that the next start finds the scores ranked before.
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		GameMenu menu = Phone.toMainMenu("--rms", "file");
+		menu.save.saveRecord(true, (byte) 11, 600, 0, new long[] { 900, 700, 500, 300, 100 });
+		menu.midlet.exit();
+		final GameMenu next = Phone.toMainMenu("--rms", "file");
+		Phone.choose(next, 0);
+		Phone.choose(next, 1);
+		synchronized (next.thread) {
+			Play.ready(next);
+			for (int i = 0; i < 3; i++) {
+				Play.act(next);
+				Play.until(next, () -> next.gc.role.run_state == 17, 60);
+				Play.ticks(next, 20);
+			}
+			Play.until(next, () -> next.GameState == 12, 200);
+			Phone.paint(next);
+		}
+		Phone.press(next, Phone.FIRE);
+		assertEquals(5, next.GameState);
+		long[] ranked = { 900, 700, 600, 500, 300 };
+		assertArrayEquals(ranked, next.rank_number);
+		assertArrayEquals(ranked, next.save.readRank());
+		assertFalse(next.save.readRecord());
+		Phone.paint(next);
+	}
+}

@@ -1,0 +1,25 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Job 14: level 15 cleared, the win screen, then the rank with this score ranked and saved. */
+public class WinTest {
+	@Test
+	public void clearingLevelFifteenWins() throws Exception {
+		final GameMenu menu = Play.level(15, 1000, 8);
+		synchronized (menu.thread) {
+			Play.ready(menu);
+			Play.collect(menu);
+			Play.deliver(menu);
+			long score = menu.gc.integral + menu.gc.tally;
+			Phone.press(menu, Phone.FIRE);
+			Play.until(menu, () -> menu.GameState == 11, 100);
+			Phone.paint(menu);
+			Phone.press(menu, Phone.FIRE);
+			assertEquals(5, menu.GameState);
+			assertEquals(score, menu.rank_number[0]);
+			assertEquals(score, menu.save.readRank()[0]);
+			assertEquals(1, menu.save.readLevel());
+		}
+	}
+}
