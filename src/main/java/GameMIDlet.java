@@ -1,7 +1,12 @@
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Calendar;
 
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -313,7 +318,7 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable{
      	 String authur_data = urlAuth.substring(index_auth+1);
      	 String authur = urlAuth;
      	 urlAuth = urlAuth.substring(0, index_auth);
-         String msg = null;
+         String msg = httpRead(urlAuth, conType, authur_data);
          System.out.println("authur="+authur);
         if( msg==null )
             return CHECK_FAILED;
@@ -352,7 +357,7 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable{
      
      private boolean getCheckUrl(String redirUrl) throws IOException
  	{
- 	String result="";
+ 	String result=httpRead(redirUrl + "?gameid="+ getAppProperty("gameid"), HttpConnection.GET, null);
     try{
 	  	  System.out.println("URL="+redirUrl + "?gameid="+ getAppProperty("gameid"));
 	  	  System.out.println("result= "+result);
@@ -384,6 +389,33 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable{
 
     return false;
 
+	}
+
+	/** Opens url with method, sends data when there is some, and returns the answer. */
+	private String httpRead(String url, String method, String data) throws IOException
+	{
+		HttpConnection con = (HttpConnection)Connector.open(url);
+		try
+		{
+			con.setRequestMethod(method);
+			if( data!=null )
+			{
+				con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream os = con.openOutputStream();
+				os.write(data.getBytes());
+				os.close();
+			}
+			InputStream is = con.openInputStream();
+			ByteArrayOutputStream answer = new ByteArrayOutputStream();
+			for( int b = is.read(); b!=-1; b = is.read() )
+				answer.write(b);
+			is.close();
+			return new String(answer.toByteArray(), "UTF-8");
+		}
+		finally
+		{
+			con.close();
+		}
 	}
 
 	private void handleException(String msg, Throwable exception)
