@@ -140,6 +140,7 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable{
 		            if( playCount>=4 )
 		            playCount = -1;
 		            
+		            checked = true;
 		            show( menu );
 	               }
 	               else
@@ -160,6 +161,7 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable{
 		            else if( checkResult==CHECK_OK )
 		            {
 		              opResult = OP_SUCCESS;
+		              checked = true;
 	                  show( menu );
 		            }
 		            else if( checkResult==CHECK_FAILED )
@@ -236,6 +238,7 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable{
 		        		   opResult = 1;
 		        		   saveCheck(playCount, opResult, playable);
 		        		   checkResult = CHECK_OK;
+		        		   checked = true;
 		        	   }
 		           }
 		           
@@ -291,6 +294,37 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable{
                 try
                 {
                 	platformRequest("http://www.moregames.example");
+                    exit();
+                }
+                catch (Exception ex)
+                {
+                    System.out.println("URL not found");
+                }
+            }
+        }
+        else if( displayable==form )
+        {
+            if( command == CMD_CANCEL )
+            {
+                canceled = true;
+                exit();
+            }
+            else if( command == CMD_EXIT )
+                exit();
+            else if( command == CMD_RETRY )
+            {
+                form.removeCommand(CMD_EXIT);
+                form.removeCommand(CMD_RETRY);
+                form.removeCommand(CMD_GOTO);
+                form.addCommand(CMD_CANCEL);
+                info.setText(STR_CONNECTING);
+                (new Thread(this)).start();
+            }
+            else if( command == CMD_GOTO )
+            {
+                try
+                {
+                    platformRequest(urlWap);
                     exit();
                 }
                 catch (Exception ex)
