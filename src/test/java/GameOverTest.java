@@ -1,12 +1,15 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import java.nio.file.Files;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
-/** Job 13: no life left, the fail screen, then the rank with this score ranked and saved. */
+/** Job 13: no life left, the fail screen (and its music), then the rank with this score saved. */
 public class GameOverTest {
 	@Test
 	public void lastLifeLostShowsFailThenRank() throws Exception {
@@ -20,12 +23,19 @@ public class GameOverTest {
 		Phone.choose(next, 1);
 		synchronized (next.thread) {
 			Play.ready(next);
+			Phone.press(next, Phone.SOFT_RIGHT);
+			Phone.press(next, Phone.DOWN);
+			Phone.press(next, Phone.DOWN);
+			Phone.press(next, Phone.FIRE);
+			Phone.press(next, Phone.SOFT_RIGHT);
 			for (int i = 0; i < 3; i++) {
 				Play.act(next);
 				Play.until(next, () -> next.gc.role.run_state == 17, 60);
 				Play.ticks(next, 20);
 			}
 			Play.until(next, () -> next.GameState == 12, 200);
+			assertNotNull(next.music.is);
+			assertEquals(Player.STARTED, next.music.player.getState());
 			Phone.paint(next);
 		}
 		Phone.press(next, Phone.FIRE);

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.media.Player;
@@ -37,6 +38,7 @@ public class PauseMenuTest {
 			Phone.press(menu, Phone.DOWN);
 			Phone.press(menu, Phone.FIRE);
 			assertTrue(menu.MUSIC);
+			assertNotNull(menu.music.is);
 			assertEquals(Player.STARTED, menu.music.player.getState());
 			Phone.press(menu, Phone.FIRE);
 			assertFalse(menu.MUSIC);

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ public class SoundTest {
 		Phone.waitState(menu, 1);
 		Phone.press(menu, Phone.FIRE);
 		assertTrue(menu.MUSIC);
+		assertNotNull(menu.music.is);
 		Player first = menu.music.player;
 		assertEquals(Player.STARTED, first.getState());
 		Phone.press(menu, Phone.FIRE);
