@@ -23,11 +23,7 @@ public class GameOverTest {
 		Phone.choose(next, 1);
 		synchronized (next.thread) {
 			Play.ready(next);
-			Phone.press(next, Phone.SOFT_RIGHT);
-			Phone.press(next, Phone.DOWN);
-			Phone.press(next, Phone.DOWN);
-			Phone.press(next, Phone.FIRE);
-			Phone.press(next, Phone.SOFT_RIGHT);
+			Play.musicOn(next);
 			for (int i = 0; i < 3; i++) {
 				Play.act(next);
 				Play.until(next, () -> next.gc.role.run_state == 17, 60);

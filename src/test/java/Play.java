@@ -84,30 +84,35 @@ class Play {
 	/** Walks the shortest open way to the cell, one tile a tap. */
 	static void goTo(GameMenu menu, int row, int col) throws InterruptedException {
 		while (row(menu) != row || col(menu) != col) {
-			int[] step = firstStep(menu.gc.mapData1, row(menu), col(menu), row, col);
-			if (step == null)
-				fail("no way from " + row(menu) + "," + col(menu) + " to " + row + "," + col);
-			int r = row(menu), c = col(menu);
-			tap(menu, step[2]);
+			int[][] dist = distances(menu.gc.mapData1, row, col);
+			int r = row(menu), c = col(menu), key = 0, best = Integer.MAX_VALUE;
+			for (int[] s : STEPS) {
+				int d = dist[r + s[0]][c + s[1]];
+				if (d > 0 && d < best) {
+					best = d;
+					key = s[2];
+				}
+			}
+			if (key == 0)
+				fail("no way from " + r + "," + c + " to " + row + "," + col);
+			tap(menu, key);
 			if (row(menu) == r && col(menu) == c)
 				fail("blocked at " + r + "," + c);
 		}
 	}
 
-	/** Breadth-first search back from the goal, so the first step out of the start is known. */
-	static int[] firstStep(int[][] map, int r0, int c0, int r1, int c1) {
+	/** Steps from the cell to every cell open to the beetle (1 for the cell itself, 0 if out of reach). */
+	static int[][] distances(int[][] map, int r0, int c0) {
 		int h = map.length, w = map[0].length;
 		int[][] dist = new int[h][w];
 		int[] queue = new int[h * w];
 		int head = 0, tail = 0;
-		dist[r1][c1] = 1;
-		queue[tail++] = r1 * w + c1;
+		dist[r0][c0] = 1;
+		queue[tail++] = r0 * w + c0;
 		while (head < tail) {
 			int r = queue[head] / w, c = queue[head++] % w;
 			for (int[] s : STEPS) {
 				int nr = r + s[0], nc = c + s[1];
-				if (nr == r0 && nc == c0)
-					return new int[] { -s[0], -s[1], opposite(s[2]) };
 				if (nr > 0 && nc > 0 && nr < h - 1 && nc < w - 1 && dist[nr][nc] == 0 && open(map[nr][nc])
 						&& !underLoad(map, nr, nc)) {
 					dist[nr][nc] = dist[r][c] + 1;
@@ -115,12 +120,7 @@ class Play {
 				}
 			}
 		}
-		return null;
-	}
-
-	private static int opposite(int key) {
-		return key == Phone.UP ? Phone.DOWN : key == Phone.DOWN ? Phone.UP : key == Phone.LEFT ? Phone.RIGHT
-				: Phone.LEFT;
+		return dist;
 	}
 
 	/** Earth that holds up a stone or an item: digging it lets that fall on the beetle. */
@@ -138,41 +138,22 @@ class Play {
 
 	static int[] nearest(GameMenu menu, int code) {
 		int[][] map = menu.gc.mapData1;
+		int[][] dist = distances(map, row(menu), col(menu));
 		int[] best = null;
-		int bestLen = Integer.MAX_VALUE;
-		for (int r = 1; r < map.length - 1; r++)
-			for (int c = 1; c < map[0].length - 1; c++)
-				if (map[r][c] == code) {
-					int len = pathLength(map, row(menu), col(menu), r, c);
-					if (len > 0 && len < bestLen) {
-						bestLen = len;
-						best = new int[] { r, c };
-					}
-				}
+		for (int r = 0; r < map.length; r++)
+			for (int c = 0; c < map[0].length; c++)
+				if (map[r][c] == code && dist[r][c] > 0 && (best == null || dist[r][c] < dist[best[0]][best[1]]))
+					best = new int[] { r, c };
 		return best;
 	}
 
-	private static int pathLength(int[][] map, int r0, int c0, int r1, int c1) {
-		int h = map.length, w = map[0].length;
-		int[][] dist = new int[h][w];
-		int[] queue = new int[h * w];
-		int head = 0, tail = 0;
-		dist[r0][c0] = 1;
-		queue[tail++] = r0 * w + c0;
-		while (head < tail) {
-			int r = queue[head] / w, c = queue[head++] % w;
-			if (r == r1 && c == c1)
-				return dist[r][c];
-			for (int[] s : STEPS) {
-				int nr = r + s[0], nc = c + s[1];
-				if (nr > 0 && nc > 0 && nr < h - 1 && nc < w - 1 && dist[nr][nc] == 0 && open(map[nr][nc])
-						&& !underLoad(map, nr, nc)) {
-					dist[nr][nc] = dist[r][c] + 1;
-					queue[tail++] = nr * w + nc;
-				}
-			}
-		}
-		return -1;
+	/** Pause menu, Music on, back to play. */
+	static void musicOn(GameMenu menu) throws InterruptedException {
+		Phone.press(menu, Phone.SOFT_RIGHT);
+		Phone.press(menu, Phone.DOWN);
+		Phone.press(menu, Phone.DOWN);
+		Phone.press(menu, Phone.FIRE);
+		Phone.press(menu, Phone.SOFT_RIGHT);
 	}
 
 	/** Action key: throws a bomb (or presses the button underfoot) and steps until the beetle is done. */

@@ -12,11 +12,7 @@ public class WinTest {
 		final GameMenu menu = Play.level(15, 1000, 8);
 		synchronized (menu.thread) {
 			Play.ready(menu);
-			Phone.press(menu, Phone.SOFT_RIGHT);
-			Phone.press(menu, Phone.DOWN);
-			Phone.press(menu, Phone.DOWN);
-			Phone.press(menu, Phone.FIRE);
-			Phone.press(menu, Phone.SOFT_RIGHT);
+			Play.musicOn(menu);
 			Play.collect(menu);
 			Play.deliver(menu);
 			long score = menu.gc.integral + menu.gc.tally;
