@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Displayable;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Issue 4: the TCC check; with no server Retry is offered, and the stand-in always refuses. */
+/** Job 15: the TCC check; with no server Retry is offered, and the stand-in always refuses. */
 public class LicenceTest {
 	static final String EXIT = "離開", RETRY = "重試", GOTO = "去月租網";
 
