@@ -22,7 +22,8 @@ public class MenuScreensTest {
 		menu.menuChoose = 0;
 	}
 
-	private void pages(int entry, int state) throws Exception {
+	/** Opens the entry's paged text, turns every page and back; returns the number of pages. */
+	private int pages(int entry, int state) throws Exception {
 		Phone.choose(menu, entry);
 		assertEquals(state, menu.GameState);
 		assertEquals(1, menu.SAE.page_id);
@@ -42,17 +43,17 @@ public class MenuScreensTest {
 		}
 		Phone.press(menu, Phone.SOFT_RIGHT);
 		assertEquals(3, menu.GameState);
+		return last;
 	}
 
 	@Test
 	public void helpPagesStopAtBothEnds() throws Exception {
-		pages(1, 4);
-		assertTrue(menu.SAE == null || menu.SAE.page_num > 1);
+		assertTrue(pages(1, 4) > 1);
 	}
 
 	@Test
 	public void aboutPagesStopAtBothEnds() throws Exception {
-		pages(4, 6);
+		assertEquals(1, pages(4, 6));
 	}
 
 	@Test

@@ -6,8 +6,8 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Test helper: runs GameMIDlet in MicroEmulator's headless host inside the test's JVM (one MIDlet
- * a JVM) and hands keys to its menu as the host does.
+ * Test helper: runs GameMIDlet in MicroEmulator's headless host inside the test's JVM and hands
+ * keys to its menu as the host does.
  */
 class Phone {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_RIGHT = -7;
@@ -36,11 +36,8 @@ class Phone {
 		};
 		host.setDaemon(true);
 		host.start();
-		waitFor(new Check() {
-			public boolean ok() {
-				return MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet && MIDletBridge.getCurrentMIDlet() != last;
-			}
-		}, 10000);
+		waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet && MIDletBridge.getCurrentMIDlet() != last,
+				10000);
 		last = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
 		return last;
 	}
@@ -53,12 +50,8 @@ class Phone {
 		}
 	}
 
-	static void waitState(final GameMenu menu, final int state) throws InterruptedException {
-		waitFor(new Check() {
-			public boolean ok() {
-				return menu.GameState == state;
-			}
-		}, 10000);
+	static void waitState(GameMenu menu, int state) throws InterruptedException {
+		waitFor(() -> menu.GameState == state, 10000);
 	}
 
 	/** A key press and release through the host, which hands them to the menu's keyPressed. */
