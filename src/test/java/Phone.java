@@ -85,9 +85,14 @@ class Phone {
 		}
 	}
 
-	/** Paints one frame offscreen; a missing resource shows as an exception. */
+	/**
+	 * Paints one frame offscreen; a missing resource shows as an exception. It holds the game
+	 * loop's monitor, so that it never paints halfway through the loop changing screens.
+	 */
 	static void paint(GameMenu menu) {
-		menu.paint(Image.createImage(128, 160).getGraphics());
+		synchronized (menu.thread) {
+			menu.paint(Image.createImage(128, 160).getGraphics());
+		}
 	}
 
 	/** From the start: waits out the logo, turns sound off at the prompt, passes the cover. */
