@@ -24,11 +24,8 @@ public class GameOverTest {
 		synchronized (next.thread) {
 			Play.ready(next);
 			Play.musicOn(next);
-			for (int i = 0; i < 3; i++) {
-				Play.act(next);
-				Play.until(next, () -> next.gc.role.run_state == 17, 60);
-				Play.ticks(next, 20);
-			}
+			for (int i = 0; i < 3; i++)
+				Play.hurtByOwnBomb(next);
 			Play.until(next, () -> next.GameState == 12, 200);
 			assertNotNull(next.music.is);
 			assertEquals(Player.STARTED, next.music.player.getState());

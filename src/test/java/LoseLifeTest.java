@@ -12,9 +12,7 @@ public class LoseLifeTest {
 			Play.ready(menu);
 			Play.tap(menu, Phone.LEFT);
 			for (int hp = 2; hp >= 0; hp--) {
-				Play.act(menu);
-				Play.until(menu, () -> menu.gc.role.run_state == 17, 60);
-				Play.ticks(menu, 20);
+				Play.hurtByOwnBomb(menu);
 				assertEquals(hp, menu.gc.role.hp);
 			}
 			Play.until(menu, () -> menu.gc.failure, 60);

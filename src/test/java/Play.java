@@ -161,6 +161,13 @@ class Play {
 		tap(menu, Phone.FIRE);
 	}
 
+	/** Throws a bomb and stays beside it: the blast hurts the beetle, which costs one hp. */
+	static void hurtByOwnBomb(GameMenu menu) throws InterruptedException {
+		act(menu);
+		until(menu, () -> menu.gc.role.run_state == 17, 60);
+		ticks(menu, 20);
+	}
+
 	/** Walks next to the door, which takes the mosquitoes carried, and waits for the summary. */
 	static void deliver(final GameMenu menu) throws InterruptedException {
 		GameDoor door = (GameDoor) menu.gc.door_v.elementAt(0);
