@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.media.Player;
+import javax.sound.midi.MidiSystem;
 
 import org.junit.Test;
 
@@ -28,5 +29,12 @@ public class SoundTest {
 		assertTrue(menu.MUSIC);
 		assertNotSame(first, menu.music.player);
 		assertEquals(Player.STARTED, menu.music.player.getState());
+	}
+
+	/** A looping track of zero ticks is restarted at once, again and again, so stop() can't hold. */
+	@Test
+	public void everyMusicFileLastsSomeTicks() throws Exception {
+		for (String name : new String[] { "/Menu.mid", "/Game0.mid", "/Game1.mid", "/Win.mid", "/Lose.mid" })
+			assertTrue(name, MidiSystem.getSequence(getClass().getResource(name)).getTickLength() > 0);
 	}
 }
