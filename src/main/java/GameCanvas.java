@@ -2546,10 +2546,11 @@ public class GameCanvas {
 	}
 
 	/**
-	 * On the summary screen any key advances. Level 15 is the last one and counts as a win.
+	 * On the summary screen the first key advances; later ones wait for the wipe. Level 15 is the
+	 * last one and counts as a win.
 	 */
 	public void keyP(int keyCode) {
-		if (summarize) {
+		if (summarize && !is_CE) {
 			if (level == 15) {
 				if_win = true;
 				is_CE = true;

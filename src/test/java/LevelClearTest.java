@@ -21,6 +21,7 @@ public class LevelClearTest {
 			assertEquals(19 * 110, menu.gc.tally);
 			assertTrue(menu.gc.T_sec > 0);
 			Phone.press(menu, Phone.FIRE);
+			Phone.press(menu, Phone.FIRE);
 			Play.until(menu, () -> !menu.gc.summarize, 100);
 			assertEquals(2, menu.gc.level);
 			assertFalse(menu.gc.gamelever);
