@@ -2076,9 +2076,8 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						// y0 only advances while the view's bottom stays inside the map. The bound
-						// is written with 128, not the 160 px screen height.
-						if (y0 + 128 < mapH * 20 - 20 && role.my - y0 >= 70)
+						// y0 only advances while the view's bottom stays inside the map.
+						if (y0 + 160 < mapH * 20 - 20 && role.my - y0 >= 70)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 2;
@@ -2123,7 +2122,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						if (y0 + 128 < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + 160 < mapH * 20 - 20 && role.my - y0 >= 70)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 5;
@@ -2149,7 +2148,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						if (y0 + 128 < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + 160 < mapH * 20 - 20 && role.my - y0 >= 70)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 6;
@@ -2194,7 +2193,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						if (y0 + 128 < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + 160 < mapH * 20 - 20 && role.my - y0 >= 70)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 10;

@@ -664,7 +664,7 @@ public class GameRole {
 			if(if_down(mx,my,0)){
 				my+=5;
 				move_i++;
-				if(gc.y0+128<gc.mapH*20-5&&my-gc.y0>=70)
+				if(gc.y0+160<gc.mapH*20-5&&my-gc.y0>=70)
 					gc.y0+=5;}
 			
 			break;
@@ -1329,21 +1329,21 @@ public class GameRole {
 				if(gc.mapData1[my/20+1][mx/20]==48){
    	    			move_state = 2;
    	    			my+=20;
-   	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
    						gc.y0+=20;
    	    			roll_state =10;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
    	    			move_state = 3;
    	    			my+=20;
-   	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
    						gc.y0+=20;
    	    			roll_state = 5;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
    	    			move_state = 4;
    	    			my+=20;
-   	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
    						gc.y0+=20;
    	    			roll_state = 6;
    	    		}
@@ -1412,21 +1412,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20+1][mx/20]==48){
    	    			move_state = 2;
    	    			my+=20;
-   	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
    						gc.y0+=20;
    	    			roll_state =10;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
    	    			move_state = 3;
    	    			my+=20;
-   	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
    						gc.y0+=20;
    	    			roll_state = 5;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
    	    			move_state = 4;
    	    			my+=20;
-   	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
    						gc.y0+=20;
    	    			roll_state = 6;
    	    		}
@@ -1505,21 +1505,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20+1][mx/20]==48){
    	    			move_state = 2;
    	    			my+=20;
-   	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
    						gc.y0+=20;
    	    			roll_state =10;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
    	    			move_state = 3;
    	    			my+=20;
-   	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
    						gc.y0+=20;
    	    			roll_state = 5;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
    	    			move_state = 4;
    	    			my+=20;
-   	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
    						gc.y0+=20;
    	    			roll_state = 6;
    	    		}
@@ -1608,7 +1608,7 @@ public class GameRole {
        	    		else{
        	    			move_state = 2;
        	    			my+=20;
-       	    			if(gc.y0+128<gc.mapH*20-20&&my-gc.y0>=70)
+       	    			if(gc.y0+160<gc.mapH*20-20&&my-gc.y0>=70)
        						gc.y0+=20;
        	    			roll_state = 10;
        	    		}

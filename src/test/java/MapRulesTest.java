@@ -155,6 +155,20 @@ public class MapRulesTest {
 		}
 	}
 
+	/** With a one-row border under the lowest open row, the view scrolls no further than the map. */
+	@Test
+	public void viewStopsAtTheBottomOfTheMap() throws Exception {
+		final GameMenu menu = level(1);
+		synchronized (menu.thread) {
+			Play.ready(menu);
+			for (int r = 11; r < 14; r++)
+				for (int c = 1; c < 9; c++)
+					menu.gc.mapData1[r][c] = 0;
+			Play.goTo(menu, 13, 6);
+			assertTrue(menu.gc.y0 + 160 <= menu.gc.mapH * 20);
+		}
+	}
+
 	@Test
 	public void fireHurtsAndFoodHealsUpToThreeHp() throws Exception {
 		final GameMenu menu = level(5);
