@@ -925,7 +925,7 @@ public class GameRole {
 							gc.Role_act.setAnim(4, 0);}
 						else{
 							run_state = 3;
-							gc.Role_act.setAnim(1, 0);
+							gc.Role_act.setAnim(2, 0);
 							wCount = 0;
 						}
 					}
@@ -1174,13 +1174,13 @@ public class GameRole {
    	    		else{
    	    			if(if_right(mx,my,0)){
        	    			move_state = 4;
-       	    			if(gc.mapData1[my/20+1][mx/20-1]==0){
-       	    				run_state = 5;
-       	    				gc.Role_act.setAnim(5, 0);
+       	    			if(gc.mapData1[my/20+1][mx/20+1]==0){
+       	    				run_state = 6;
+       	    				gc.Role_act.setAnim(6, 0);
        	    			}
        	    			else{
-       	    				run_state = 2;
-       	    				gc.Role_act.setAnim(1, 0);
+       	    				run_state = 3;
+       	    				gc.Role_act.setAnim(2, 0);
        	    			}
    	    			}
        	    		else{
@@ -1570,6 +1570,7 @@ public class GameRole {
        	    			gc.Role_act.setAnim(0, 0);
        	    		}
    	    		}
+   	    		rollCount = 0;
    	    	}
 			break;
 		}

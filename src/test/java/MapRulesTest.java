@@ -155,6 +155,23 @@ public class MapRulesTest {
 		}
 	}
 
+	/** A track that ends after its right turn lets the beetle out facing right. */
+	@Test
+	public void trackEndingAfterARightTurnLeavesTheBeetleFacingRight() throws Exception {
+		final GameMenu menu = level(10);
+		synchronized (menu.thread) {
+			Play.ready(menu);
+			for (int i = 0; i < menu.gc.Pipeline_v.size(); i++)
+				if (((GamePipeline) menu.gc.Pipeline_v.elementAt(i)).column == 3)
+					menu.gc.Pipeline_v.removeElementAt(i--);
+			menu.gc.mapData1[8][3] = 0;
+			Play.goTo(menu, 6, 2);
+			Phone.keyPressed(menu, Phone.DOWN);
+			Play.until(menu, () -> Play.row(menu) == 8 && menu.gc.role.run_state != 15, 100);
+			assertEquals(6, menu.gc.role.run_state);
+		}
+	}
+
 	/** With a one-row border under the lowest open row, the view scrolls no further than the map. */
 	@Test
 	public void viewStopsAtTheBottomOfTheMap() throws Exception {
