@@ -41,9 +41,9 @@ public class StringAutoE {
 		sx=x;
 		sy=y;
     	page_row=r;
-    	// Line width limit in pixels, starting from x: x=4, c=20 gives 124, and a line breaks once
-    	// its length*6 exceeds 118.
-    	page_col=(x+ c * sw) ;
+    	// Line width limit in pixels, whatever x is: c=20 gives 120, and a line breaks once its
+    	// length*6 exceeds 114.
+    	page_col=c * sw ;
 		str_buff=new StringBuffer();
 		s_rowV=new Vector();
 		// Breaks the text into lines at spaces when the next word would overflow, and at '$' as a
@@ -58,7 +58,7 @@ public class StringAutoE {
 						if (str_buff.charAt(0)=='$') {
 			                 str_buff.delete(0, 1);
 						}
-						if((str_buff.length()*sw)>(page_col-6)){
+						if((str_buff.length()*sw)>(page_col-6)&&str_buff.length()-(nnn - num)>1){
 							str_buff.delete(str_buff.length()-(nnn - num),str_buff.length());
 							String temp_str = new String(str_buff);
 							s_rowV.addElement(temp_str);
@@ -82,7 +82,7 @@ public class StringAutoE {
 						}
 					}
 					if (s.charAt(nnn) == '$') {
-						if((str_buff.length()*sw)>(page_col-6)){
+						if((str_buff.length()*sw)>(page_col-6)&&str_buff.length()-(nnn - num)>1){
 							str_buff.delete(str_buff.length()-(nnn - num),str_buff.length());
 							String temp_str = new String(str_buff);
 							s_rowV.addElement(temp_str);
@@ -125,6 +125,8 @@ public class StringAutoE {
 				}
 			}
 		}
+		if(str_buff.length()>0)
+			s_rowV.addElement(new String(str_buff));
 		s_row=s_rowV.size();
 		// Page count rounds up: 7 lines at 3 per page gives 3 pages, the last with 1 line.
 		if(s_row>page_row){

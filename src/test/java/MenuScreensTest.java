@@ -56,6 +56,14 @@ public class MenuScreensTest {
 		assertEquals(1, pages(4, 6));
 	}
 
+	/** A word wider than a line, and text after the last line break, are laid out too. */
+	@Test(timeout = 10000)
+	public void everyWordOfTheTextIsLaidOut() {
+		StringAutoE text = new StringAutoE();
+		text.loadString("a supercalifragilisticexpialidocious$the end$tail", null, 128, 160, 5, 20, 13, 19);
+		assertEquals("[a ,  supercalifragilisticexpialidocious, the end, tail]", text.s_rowV.toString());
+	}
+
 	@Test
 	public void rankShowsTheStoredScores() throws Exception {
 		menu.save.saveRecord(false, (byte) 1, 0, 8, new long[] { 900, 700, 500, 300, 100 });
