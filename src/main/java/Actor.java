@@ -162,8 +162,8 @@ public class Actor {
 
 				break;
 			case Type_PlayLast:
-				// PlayLast and PlayNext step one past the last index; play then wraps that to 0
-				// for PlayLast, while PlayNext switches on the next call here.
+				// PlayLast steps one past the last index, and play then wraps that to 0. PlayNext
+				// holds the last index and switches on the next call here.
 				if (frame_index < ad.ani[id].length) {
 					if (ad.numOfAni == 25)
 						last_frame++;
@@ -173,7 +173,7 @@ public class Actor {
 				}
 				break;
 			case Type_PlayNext:
-				if (frame_index < ad.ani[id].length) {
+				if (frame_index < ad.ani[id].length - 1) {
 					frame_index++;
 				} else {
 					/* play next anim */

@@ -28,4 +28,18 @@ public class PlayTest {
 			assertEquals(3, menu.gc.role.hp);
 		}
 	}
+
+	@Test
+	public void animationSetToPlayNextHandsOnAfterItsLastFrame() {
+		AniData ad = new AniData();
+		ad.readFile(new Bin('b', 30).getStream("role.ani"));
+		Actor act = new Actor(ad, null, 0);
+		act.setAnim(0, Actor.Type_PlayNext);
+		act.next_ani_id = 1;
+		for (int i = 0; i <= ad.ani[0].length; i++) {
+			act.play(null);
+			act.dh();
+		}
+		assertEquals(1, act.getAniID());
+	}
 }
