@@ -72,11 +72,12 @@ public class Game_Music implements PlayerListener {
  */
 	public void close(){
 		try{
-			// Exceptions are ignored on close; player is not set to null, so later calls act on
-			// the closed player.
+			// Exceptions are ignored on close; player is set to null, so a later init() opens a
+			// new one.
 			if(player==null)return;
 			player.stop();
 			player.close();
+			player=null;
 		}catch(Exception ex){}
 	}
 	public void playerUpdate(Player mp, String event, Object eventdata){
