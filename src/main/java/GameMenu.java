@@ -276,6 +276,7 @@ public class GameMenu extends Canvas implements Runnable {
         }
 
     public void ChangeGame(int s) {
+                Judge=false;    // no frame is painted until CI() has loaded the new state
                 GameState=s;    //新游戏状态
     }
 
@@ -492,7 +493,7 @@ public class GameMenu extends Canvas implements Runnable {
                     // whole frame took.
                     thread.wait(50);
                     time=(int)(System.currentTimeMillis()-sysdate);
-                }catch(Exception e){}
+                }catch(Exception e){e.printStackTrace();}
 
             }
         }
