@@ -57,6 +57,8 @@ public class GameMap {
 			System.out.println("背景碰撞HH==" + gc.mapData0[0].length);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try { dis.close(); } catch (Exception e) {}
 		}
 
 	}
@@ -109,6 +111,8 @@ public class GameMap {
             System.out.println("遮挡HH==" + gc.mapData1[0].length);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { dis.close(); } catch (Exception e) {}
         }
     }
 	
