@@ -391,10 +391,10 @@ public class GameCanvas {
 
 	public void init_level() {
 		CE_xy = null;
-		leverX = 0;
-		leverY = 0;
-		gamelever = false;
-		leverCount = 0;
+		levelX = 0;
+		levelY = 0;
+		levelShown = false;
+		levelCount = 0;
 		perfekt = false;
 		perfektCount = 0;
 		failure = false;
@@ -2372,7 +2372,7 @@ public class GameCanvas {
 		draw_Bomb(g);
 		draw_Score(g);
 		draw_UI(g);
-		if (!gamelever)
+		if (!levelShown)
 			draw_Level(g);
 		if (perfekt && !summarize)
 			draw_Perfekt(g);
@@ -2387,21 +2387,21 @@ public class GameCanvas {
 	}
 
 	/**
-	 * For about 31 ticks after a level starts, only the curtain animation runs. leverX then grows
+	 * For about 31 ticks after a level starts, only the curtain animation runs. levelX then grows
 	 * by 6 per tick and must land exactly on 60, so any new step size has to divide 60.
 	 */
 	public void Game_Run() {
-		if (!gamelever) {
-			asd();
-			leverCount++;
-			if (leverCount > 30) {
-				leverX += 6;
-				leverY += 7;
-				if (leverX == 60) {
-					gamelever = true;
-					leverCount = 0;
-					leverX = 0;
-					leverY = 0;
+		if (!levelShown) {
+			Run_Level();
+			levelCount++;
+			if (levelCount > 30) {
+				levelX += 6;
+				levelY += 7;
+				if (levelX == 60) {
+					levelShown = true;
+					levelCount = 0;
+					levelX = 0;
+					levelY = 0;
 				}
 			}
 		} else {
@@ -2564,7 +2564,7 @@ public class GameCanvas {
 		}
 		if (game_stop)
 			key_GameMenu(keyCode);
-		else if (gamelever && !summarize && !perfekt && !is_CE && !failure && !game_stop) {
+		else if (levelShown && !summarize && !perfekt && !is_CE && !failure && !game_stop) {
 			if (keyCode == 7) {
 				game_stop = true;
 				gameMenuState = 0;
@@ -2576,7 +2576,7 @@ public class GameCanvas {
 	}
 
 	public void keyR(int keyCode) {
-		if (gamelever && !summarize && !perfekt && !is_CE && !failure && !game_stop) {
+		if (levelShown && !summarize && !perfekt && !is_CE && !failure && !game_stop) {
 			role.keyR(keyCode);
 		}
 	}
@@ -2688,10 +2688,10 @@ public class GameCanvas {
 	int CE_xy[][];
 	int CE_nowf;
 	boolean if_next;
-	boolean gamelever;
-	int leverX;
-	int leverY;
-	int leverCount;
+	boolean levelShown;
+	int levelX;
+	int levelY;
+	int levelCount;
 	boolean perfekt;
 	int perfektCount;
 	boolean failure;
@@ -2746,33 +2746,33 @@ public class GameCanvas {
 		return NU;
 	}
 
-	private int[] ak = { 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 3, 2, 1, 0, 0, 0, 0, 0, 0,
+	private int[] levelBounce = { 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 3, 2, 1, 0, 0, 0, 0, 0, 0,
 			0 };
-	private int[] ak1 = { -10, -6, -2, 0, 2, 6, 10, 6, 4, 2, -2, -6, -10, -6, -2, 0 };
-	private int k = 6;
+	private int[] levelBounce1 = { -10, -6, -2, 0, 2, 6, 10, 6, 4, 2, -2, -6, -10, -6, -2, 0 };
+	private int levelFrame = 6;
 	int levelNum[];
 
 	/**
 	 * Four black panels slide away from a central 20 px window around the level caption. The
-	 * digits bounce using the ak offsets indexed by k-i.
+	 * digits bounce using the levelBounce offsets indexed by levelFrame-i.
 	 */
 	public void draw_Level(Graphics g) {
 		g.setColor(0x000000);
-		g.fillRect(0, 0 - leverY, 128, 70);
-		g.fillRect(0, 90 + leverY, 128, 70);
-		g.fillRect(0 - leverX, 0, 54, 160);
-		g.fillRect(74 + leverX, 0, 54, 160);
+		g.fillRect(0, 0 - levelY, 128, 70);
+		g.fillRect(0, 90 + levelY, 128, 70);
+		g.fillRect(0 - levelX, 0, 54, 160);
+		g.fillRect(74 + levelX, 0, 54, 160);
 		for (int i = 0; i < levelNum.length; i++) {
 			g.drawImage(digit_pic[levelNum[i]],
 					(128 - levelNum.length * 10) / 2 + i * 10, 40
-							- ak[k - i], Graphics.TOP | Graphics.LEFT);
+							- levelBounce[levelFrame - i], Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
-	public void asd() {
-		k++;
-		if (k > ak1.length - 1)
-			k = letterUi_pic.length;
+	public void Run_Level() {
+		levelFrame++;
+		if (levelFrame > levelBounce1.length - 1)
+			levelFrame = letterUi_pic.length;
 	}
 
 	public void load_level() {

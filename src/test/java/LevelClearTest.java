@@ -24,7 +24,7 @@ public class LevelClearTest {
 			Phone.press(menu, Phone.FIRE);
 			Play.until(menu, () -> !menu.gc.summarize, 100);
 			assertEquals(2, menu.gc.level);
-			assertFalse(menu.gc.gamelever);
+			assertFalse(menu.gc.levelShown);
 			Play.ready(menu);
 			assertEquals(19 * 110, menu.gc.integral);
 			assertEquals(15, menu.gc.mapW);

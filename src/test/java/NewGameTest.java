@@ -18,7 +18,7 @@ public class NewGameTest {
 			assertEquals(10, menu.gc.mapW);
 			assertEquals(15, menu.gc.mapH);
 			Play.until(menu, () -> menu.GameState == 10, 100);
-			assertFalse(menu.gc.gamelever);
+			assertFalse(menu.gc.levelShown);
 			Play.ready(menu);
 			assertEquals(10, Play.row(menu));
 			assertEquals(6, Play.col(menu));
