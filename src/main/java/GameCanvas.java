@@ -395,8 +395,8 @@ public class GameCanvas {
 		levelY = 0;
 		levelShown = false;
 		levelCount = 0;
-		perfekt = false;
-		perfektCount = 0;
+		perfect = false;
+		perfectCount = 0;
 		failure = false;
 		failureCount = 0;
 		summarize = false;
@@ -1341,7 +1341,7 @@ public class GameCanvas {
 		letter_act.dh();
 	}
 
-	public void draw_Perfekt(Graphics g) {
+	public void draw_Perfect(Graphics g) {
 		letter_act.play(g, 76, 70);
 		letter_act.dh();
 	}
@@ -2307,7 +2307,7 @@ public class GameCanvas {
 				// count finish the level.
 				if (temp_GD.s_act.frame_index == 14) {
 					if (role.mosquito_num == 0) {
-						perfekt = true;
+						perfect = true;
 						letter_act.setAnim(1, 0);
 					}
 					temp_GD.doorState = 0;
@@ -2374,8 +2374,8 @@ public class GameCanvas {
 		draw_UI(g);
 		if (!levelShown)
 			draw_Level(g);
-		if (perfekt && !summarize)
-			draw_Perfekt(g);
+		if (perfect && !summarize)
+			draw_Perfect(g);
 		if (summarize)
 			draw_Summarize(g);
 		if (failure)
@@ -2407,14 +2407,14 @@ public class GameCanvas {
 		} else {
 			// After a perfect finish, the summary appears 21 ticks later. Surviving mosquitoes are
 			// the total minus those that died.
-			if (perfekt) {
-				perfektCount++;
-				if (perfektCount > 20) {
+			if (perfect) {
+				perfectCount++;
+				if (perfectCount > 20) {
 					summarize = true;
 					load_score();
-					perfekt = false;
+					perfect = false;
 					saveMosquitoNum = role.mosquito_sum - (MosquitoDie_Num);
-					perfektCount = 0;
+					perfectCount = 0;
 				}
 			} else {
 				if (!summarize) {
@@ -2564,7 +2564,7 @@ public class GameCanvas {
 		}
 		if (game_stop)
 			key_GameMenu(keyCode);
-		else if (levelShown && !summarize && !perfekt && !is_CE && !failure && !game_stop) {
+		else if (levelShown && !summarize && !perfect && !is_CE && !failure && !game_stop) {
 			if (keyCode == 7) {
 				game_stop = true;
 				gameMenuState = 0;
@@ -2576,7 +2576,7 @@ public class GameCanvas {
 	}
 
 	public void keyR(int keyCode) {
-		if (levelShown && !summarize && !perfekt && !is_CE && !failure && !game_stop) {
+		if (levelShown && !summarize && !perfect && !is_CE && !failure && !game_stop) {
 			role.keyR(keyCode);
 		}
 	}
@@ -2692,8 +2692,8 @@ public class GameCanvas {
 	int levelX;
 	int levelY;
 	int levelCount;
-	boolean perfekt;
-	int perfektCount;
+	boolean perfect;
+	int perfectCount;
 	boolean failure;
 	int failureCount;
 	boolean summarize;

@@ -14,7 +14,7 @@ public class LevelClearTest {
 			Play.collect(menu);
 			GameDoor door = (GameDoor) menu.gc.door_v.elementAt(0);
 			Play.goTo(menu, door.row - 1, door.column);
-			Play.until(menu, () -> menu.gc.perfekt, 100);
+			Play.until(menu, () -> menu.gc.perfect, 100);
 			assertEquals(1, menu.gc.letter_act.getAniID());
 			Play.until(menu, () -> menu.gc.summarize, 100);
 			assertEquals(19, menu.gc.saveMosquitoNum);

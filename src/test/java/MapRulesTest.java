@@ -39,7 +39,7 @@ public class MapRulesTest {
 			GameDoor door = (GameDoor) menu.gc.door_v.elementAt(0);
 			Play.until(menu, () -> door.doorState == 0, 40);
 			Play.ticks(menu, 30);
-			assertFalse(menu.gc.perfekt || menu.gc.summarize);
+			assertFalse(menu.gc.perfect || menu.gc.summarize);
 		}
 	}
 
