@@ -1279,8 +1279,8 @@ public class GameCanvas {
 		for (int i = 0; i < role.hp; i++) {
 			g.drawImage(ui_pic[4], 14 + i * (ui_pic[4].getWidth() + 1), 2, Graphics.TOP | Graphics.LEFT);
 		}
-		if (rolelift >= 0)
-			menu.draw_number(g, letterUi_pic, rolelift, 12, 12, 4);
+		if (roleLife >= 0)
+			menu.draw_number(g, letterUi_pic, roleLife, 12, 12, 4);
 		if (role.mosquito_num > 9) {
 			menu.draw_number(g, letterUi_pic, role.mosquito_num, menu.cw - ui_pic[1].getWidth() + 2, 13,
 					4);
@@ -1295,32 +1295,32 @@ public class GameCanvas {
 			menu.draw_number(g, letterUi_pic, role.bombNum, 12, menu.ch - ui_pic[2].getHeight() + 12, 4);
 		}
 		// The score is right-aligned by shifting 4 px left for each extra digit, up to 7 digits.
-		if (integral + tally < 10)
-			menu.draw_number(g, letterUi_pic, (int) (integral + tally),
+		if (score + tally < 10)
+			menu.draw_number(g, letterUi_pic, (int) (score + tally),
 					menu.cw - ui_pic[3].getWidth() + 3 + 24,
 					menu.ch - ui_pic[3].getHeight() + 12, 4);
-		else if (integral + tally < 100)
-			menu.draw_number(g, letterUi_pic, (int) (integral + tally),
+		else if (score + tally < 100)
+			menu.draw_number(g, letterUi_pic, (int) (score + tally),
 					menu.cw - ui_pic[3].getWidth() + 3 + 20,
 					menu.ch - ui_pic[3].getHeight() + 12, 4);
-		else if (integral + tally < 1000)
-			menu.draw_number(g, letterUi_pic, (int) (integral + tally),
+		else if (score + tally < 1000)
+			menu.draw_number(g, letterUi_pic, (int) (score + tally),
 					menu.cw - ui_pic[3].getWidth() + 3 + 16,
 					menu.ch - ui_pic[3].getHeight() + 12, 4);
-		else if (integral + tally < 10000)
-			menu.draw_number(g, letterUi_pic, (int) (integral + tally),
+		else if (score + tally < 10000)
+			menu.draw_number(g, letterUi_pic, (int) (score + tally),
 					menu.cw - ui_pic[3].getWidth() + 3 + 12,
 					menu.ch - ui_pic[3].getHeight() + 12, 4);
-		else if ((int) (integral + tally) < 100000)
-			menu.draw_number(g, letterUi_pic, (int) (integral + tally),
+		else if ((int) (score + tally) < 100000)
+			menu.draw_number(g, letterUi_pic, (int) (score + tally),
 					menu.cw - ui_pic[3].getWidth() + 3 + 8,
 					menu.ch - ui_pic[3].getHeight() + 12, 4);
-		else if ((int) (integral + tally) < 1000000)
-			menu.draw_number(g, letterUi_pic, (int) (integral + tally),
+		else if ((int) (score + tally) < 1000000)
+			menu.draw_number(g, letterUi_pic, (int) (score + tally),
 					menu.cw - ui_pic[3].getWidth() + 3 + 4,
 					menu.ch - ui_pic[3].getHeight() + 12, 4);
 		else
-			menu.draw_number(g, letterUi_pic, (int) (integral + tally),
+			menu.draw_number(g, letterUi_pic, (int) (score + tally),
 					menu.cw - ui_pic[3].getWidth() + 3, menu.ch - ui_pic[3].getHeight() + 12, 4);
 		if (BOX1)
 			g.drawImage(key_pic[0], 20, menu.ch - key_pic[0].getHeight(), Graphics.TOP | Graphics.LEFT);
@@ -2484,8 +2484,8 @@ public class GameCanvas {
 					break;
 				case 1:
 					// A restart costs one life and is refused when no lives remain.
-					if (rolelift > 0) {
-						rolelift--;
+					if (roleLife > 0) {
+						roleLife--;
 						game_stop = false;
 						is_CE = true;
 						if (menu.MUSIC)
@@ -2599,7 +2599,7 @@ public class GameCanvas {
 			// reset to 0 only on the reload path.
 			if (CE_nowf == 40) {
 				if (go_menu) {
-					menu.save.saveRecord(true, level, integral, rolelift, menu.rank_number);
+					menu.save.saveRecord(true, level, score, roleLife, menu.rank_number);
 					clean_All();
 					menu.ChangeGame(3);
 					menu.CI();
@@ -2615,7 +2615,7 @@ public class GameCanvas {
 					// lives) before switching screens. Any other end of the transition reloads the
 					// current level, or the next one if summarize was set.
 					if (if_win) {
-						long P = integral + tally;
+						long P = score + tally;
 						if (P > menu.rank_number[4])
 							menu.rank_number[4] = P;
 						long temp_P = 0;
@@ -2636,7 +2636,7 @@ public class GameCanvas {
 						menu.ChangeGame(11);
 						menu.CI();
 					} else if (if_fail) {
-						long P = integral + tally;
+						long P = score + tally;
 						if (P > menu.rank_number[4])
 							menu.rank_number[4] = P;
 						long temp_P = 0;
@@ -2654,11 +2654,11 @@ public class GameCanvas {
 						menu.ChangeGame(12);
 						menu.CI();
 					} else {
-						// Level points in tally are added to integral only when the level was
+						// Level points in tally are added to score only when the level was
 						// finished. A restart or failure throws away the points earned in the
 						// aborted attempt.
 						if (summarize) {
-							integral = integral + tally;
+							score = score + tally;
 							clean_score();
 						}
 						// Order matters here. clean_Vector and init_level reset state, load_level
@@ -2719,8 +2719,8 @@ public class GameCanvas {
 	boolean go_menu;
 	boolean game_stop;
 	byte level;
-	int rolelift;
-	long integral;
+	int roleLife;
+	long score;
 	long tally;
 
 	/**

@@ -927,12 +927,12 @@ public class GameMenu extends Canvas implements Runnable {
                         //读取存档，有无存档，取得上关数据值
                         if(save.readRecord()&&menuChoose==1){
                             gc.level=save.readLevel();
-                            gc.integral=(int)save.readIntegral();
-                            gc.rolelift=save.readLife();
+                            gc.score=(int)save.readScore();
+                            gc.roleLife=save.readLife();
                         }else{
                             gc.level=1;
-                            gc.integral=0;
-                            gc.rolelift=8;
+                            gc.score=0;
+                            gc.roleLife=8;
                         }
                     }
                     loadX+=4;

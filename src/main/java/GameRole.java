@@ -824,8 +824,8 @@ public class GameRole {
 			// At frame 8 of the death animation one life is used. With lives still at 0 or more,
 			// only failure is set. Below 0, if_fail is also set.
 			if(gc.Role_act.frame_index==8){
-				gc.rolelift--;
-				if(gc.rolelift>=0){
+				gc.roleLife--;
+				if(gc.roleLife>=0){
 					gc.failure = true;
 					gc.letter_act.setAnim(0, 0);
 					}

@@ -31,7 +31,7 @@ public SAVE(String name) {
 class General {
 	boolean Record; 
 	byte    Level;
-	long    Integral;
+	long    Score;
 	int     Life;
 	long[]  Rank = new long[5];
 	
@@ -41,15 +41,15 @@ public General() {
 /** 构造含指定属性的纪录对象方法
  * @param record 记录标志
  * @param level 等级
- * @param integral 记录积分
+ * @param score 记录积分
  * @param life 记录生命值
  * @param rank 记录排行榜
  */
-	public General(boolean record,byte level,long integral,
+	public General(boolean record,byte level,long score,
 			int life,long[] rank) {
 		this.Record     = record;
 		this.Level      = level;
-		this.Integral   = integral;
+		this.Score      = score;
 		this.Life		= life;
 		this.Rank       = rank;
 	}
@@ -67,7 +67,7 @@ public General() {
 			// the same fields in the same order.
 			dos.writeBoolean(Record);
 			dos.writeByte(Level);
-			dos.writeLong(Integral);
+			dos.writeLong(Score);
 			dos.writeInt(Life);
 			for(int i=0;i<Rank.length;i++)
 			dos.writeLong(Rank[i]);
@@ -92,7 +92,7 @@ public void readFromRecord(RecordStore rs,
 			       new DataInputStream(bais);
 			Record     = dis.readBoolean();
 			Level      = dis.readByte();
-			Integral   = dis.readLong();
+			Score      = dis.readLong();
 			Life	   = dis.readInt();
 			for(int i=0;i<Rank.length;i++)
 			Rank[i]= dis.readLong();
@@ -143,7 +143,7 @@ public byte readLevel() {
   * 读取数据对象
   * @return 返回积分
   */
-public long readIntegral() {
+public long readScore() {
 	long Result=0;
 	try {
 		RecordEnumeration renum =
@@ -151,7 +151,7 @@ public long readIntegral() {
 		while (renum.hasNextElement()) {
 			General general = new General();
 			general.readFromRecord(rs,renum.nextRecordId());
-			Result=general.Integral;			
+			Result=general.Score;			
 		}
 		renum.destroy();
 	} catch (Exception ex) {
@@ -199,11 +199,11 @@ public long[] readRank() {
  * 存储数据对象 
  * @param record  游戏记录
  * @param level   记录等级
- * @param integral 记录积分
+ * @param score 记录积分
  * @param life    记录生命
  * @param rank    记录排行
  */
-public void saveRecord(boolean record,byte level,long integral,
+public void saveRecord(boolean record,byte level,long score,
 		int life,long[] rank) {
 		try {
 			// Deletes the last enumerated record before writing, so the store stays at one record.
@@ -216,13 +216,13 @@ public void saveRecord(boolean record,byte level,long integral,
 				}
 				renum.destroy();
 				rs.deleteRecord(endId);
-				General general = new General(record,level,integral,
+				General general = new General(record,level,score,
 						life,rank);				
 				general.writeToRecord(rs);				
 			} 
 			// Runs when the store was empty, or the delete above failed.
 			if (rs.getNumRecords() < 1) {
-				General general = new General(record,level,integral,
+				General general = new General(record,level,score,
 						life,rank);
 				general.writeToRecord(rs);
 			}

@@ -12,8 +12,8 @@ public class ContinueTest {
 		synchronized (menu.thread) {
 			Play.ready(menu);
 			assertEquals(1, menu.gc.level);
-			assertEquals(0, menu.gc.integral);
-			assertEquals(8, menu.gc.rolelift);
+			assertEquals(0, menu.gc.score);
+			assertEquals(8, menu.gc.roleLife);
 			Play.collect(menu);
 			Play.deliver(menu);
 			Phone.press(menu, Phone.FIRE);
@@ -32,8 +32,8 @@ public class ContinueTest {
 		synchronized (menu.thread) {
 			Play.ready(menu);
 			assertEquals(2, menu.gc.level);
-			assertEquals(2090, menu.gc.integral);
-			assertEquals(7, menu.gc.rolelift);
+			assertEquals(2090, menu.gc.score);
+			assertEquals(7, menu.gc.roleLife);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class LevelClearTest {
 			assertEquals(2, menu.gc.level);
 			assertFalse(menu.gc.levelShown);
 			Play.ready(menu);
-			assertEquals(19 * 110, menu.gc.integral);
+			assertEquals(19 * 110, menu.gc.score);
 			assertEquals(15, menu.gc.mapW);
 			assertEquals(26, menu.gc.role.mosquito_num);
 		}

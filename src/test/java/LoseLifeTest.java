@@ -16,13 +16,13 @@ public class LoseLifeTest {
 				assertEquals(hp, menu.gc.role.hp);
 			}
 			Play.until(menu, () -> menu.gc.failure, 60);
-			assertEquals(7, menu.gc.rolelift);
+			assertEquals(7, menu.gc.roleLife);
 			Play.until(menu, () -> !menu.gc.failure, 200);
 			Play.ready(menu);
 			assertEquals(11, menu.gc.level);
 			assertEquals(3, menu.gc.role.hp);
 			assertEquals(6, Play.col(menu));
-			assertEquals(300, menu.gc.integral);
+			assertEquals(300, menu.gc.score);
 			assertTrue(menu.gc.mapData1[4][4] == 14);
 		}
 	}

@@ -14,7 +14,7 @@ public class NewGameTest {
 		synchronized (menu.thread) {
 			Play.until(menu, () -> menu.loadingState == 1, 100);
 			assertEquals(1, menu.gc.level);
-			assertEquals(8, menu.gc.rolelift);
+			assertEquals(8, menu.gc.roleLife);
 			assertEquals(10, menu.gc.mapW);
 			assertEquals(15, menu.gc.mapH);
 			Play.until(menu, () -> menu.GameState == 10, 100);

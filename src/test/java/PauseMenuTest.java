@@ -24,7 +24,7 @@ public class PauseMenuTest {
 			Phone.press(menu, Phone.SOFT_RIGHT);
 			Phone.press(menu, Phone.DOWN);
 			Phone.press(menu, Phone.FIRE);
-			assertEquals(0, menu.gc.rolelift);
+			assertEquals(0, menu.gc.roleLife);
 			Play.ready(menu);
 			assertEquals(13, Play.col(menu));
 
@@ -33,7 +33,7 @@ public class PauseMenuTest {
 			Phone.press(menu, Phone.FIRE);
 			assertTrue(menu.gc.game_stop);
 			assertFalse(menu.gc.is_CE);
-			assertEquals(0, menu.gc.rolelift);
+			assertEquals(0, menu.gc.roleLife);
 
 			Phone.press(menu, Phone.DOWN);
 			Phone.press(menu, Phone.FIRE);
@@ -60,7 +60,7 @@ public class PauseMenuTest {
 		}
 		assertTrue(menu.save.readRecord());
 		assertEquals(4, menu.save.readLevel());
-		assertEquals(900, menu.save.readIntegral());
+		assertEquals(900, menu.save.readScore());
 		assertEquals(0, menu.save.readLife());
 	}
 }

@@ -15,7 +15,7 @@ public class WinTest {
 			Play.musicOn(menu);
 			Play.collect(menu);
 			Play.deliver(menu);
-			long score = menu.gc.integral + menu.gc.tally;
+			long score = menu.gc.score + menu.gc.tally;
 			Phone.press(menu, Phone.FIRE);
 			Play.until(menu, () -> menu.GameState == 11, 100);
 			assertNotNull(menu.music.is);
