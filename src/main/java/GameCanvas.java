@@ -244,7 +244,7 @@ public class GameCanvas {
 	/**
 	 * One second passes every 21 calls. Minutes and hours roll over at 60.
 	 */
-	public void Annal_Time() {
+	public void Count_Time() {
 		timeCount++;
 		if (timeCount > 20) {
 			timeCount = 0;
@@ -390,7 +390,7 @@ public class GameCanvas {
 	}
 
 	public void init_level() {
-		CE_xy = null;
+		wipe_xy = null;
 		levelX = 0;
 		levelY = 0;
 		levelShown = false;
@@ -417,12 +417,12 @@ public class GameCanvas {
 		timeCount = 0;
 		tally = 0L;
 		// 15 wipe bands, each 16 px wide and 160 px tall, starting with zero width.
-		CE_xy = new int[15][4];
-		for (int num = 0; num < CE_xy.length; num++) {
-			CE_xy[num][0] = num * 16;
-			CE_xy[num][1] = 0;
-			CE_xy[num][2] = 0;
-			CE_xy[num][3] = 160;
+		wipe_xy = new int[15][4];
+		for (int num = 0; num < wipe_xy.length; num++) {
+			wipe_xy[num][0] = num * 16;
+			wipe_xy[num][1] = 0;
+			wipe_xy[num][2] = 0;
+			wipe_xy[num][3] = 160;
 		}
 		if (level < 10) {
 			// levelNum indexes digit_pic. Slots 0 to 3 are fixed caption glyphs and the rest are
@@ -2380,8 +2380,8 @@ public class GameCanvas {
 			draw_Summarize(g);
 		if (failure)
 			draw_failure(g);
-		if (is_CE)
-			draw_CE(g);
+		if (is_wipe)
+			draw_Wipe(g);
 		if (game_stop)
 			draw_GameMenu(g);
 	}
@@ -2422,7 +2422,7 @@ public class GameCanvas {
 					if (failure) {
 						failureCount++;
 						if (failureCount > 30) {
-							is_CE = true;
+							is_wipe = true;
 							if (menu.MUSIC)
 								menu.music.stop();
 						}
@@ -2443,7 +2443,7 @@ public class GameCanvas {
 							Run_Box();
 							Run_Score();
 							Run_Door();
-							Annal_Time();
+							Count_Time();
 						}
 					}
 				}
@@ -2487,7 +2487,7 @@ public class GameCanvas {
 					if (roleLife > 0) {
 						roleLife--;
 						game_stop = false;
-						is_CE = true;
+						is_wipe = true;
 						if (menu.MUSIC)
 							menu.music.stop();
 					}
@@ -2508,7 +2508,7 @@ public class GameCanvas {
 				case 4:
 					game_stop = false;
 					go_menu = true;
-					is_CE = true;
+					is_wipe = true;
 					if (menu.MUSIC)
 						menu.music.stop();
 					break;
@@ -2549,22 +2549,22 @@ public class GameCanvas {
 	 * last one and counts as a win.
 	 */
 	public void keyP(int keyCode) {
-		if (summarize && !is_CE) {
+		if (summarize && !is_wipe) {
 			if (level == 15) {
 				if_win = true;
-				is_CE = true;
+				is_wipe = true;
 				if (menu.MUSIC)
 					menu.music.stop();
 			} else {
 				level++;
-				is_CE = true;
+				is_wipe = true;
 				if (menu.MUSIC)
 					menu.music.stop();
 			}
 		}
 		if (game_stop)
 			key_GameMenu(keyCode);
-		else if (levelShown && !summarize && !perfect && !is_CE && !failure && !game_stop) {
+		else if (levelShown && !summarize && !perfect && !is_wipe && !failure && !game_stop) {
 			if (keyCode == 7) {
 				game_stop = true;
 				gameMenuState = 0;
@@ -2576,28 +2576,28 @@ public class GameCanvas {
 	}
 
 	public void keyR(int keyCode) {
-		if (levelShown && !summarize && !perfect && !is_CE && !failure && !game_stop) {
+		if (levelShown && !summarize && !perfect && !is_wipe && !failure && !game_stop) {
 			role.keyR(keyCode);
 		}
 	}
 
 	/**
 	 * Screen-wipe transition. Each of the 15 bands is 16 px wide and starts one frame after the
-	 * previous one, growing 1 px per frame. At CE_nowf 40 the wipe is treated as done and the next
+	 * previous one, growing 1 px per frame. At wipe_nowf 40 the wipe is treated as done and the next
 	 * screen is set up, so changing band count or timing also changes when that happens.
 	 */
-	public void draw_CE(Graphics g) {
-		CE_nowf++;
-		if (CE_nowf > 0) {
+	public void draw_Wipe(Graphics g) {
+		wipe_nowf++;
+		if (wipe_nowf > 0) {
 			g.setColor(0, 0, 0);
-			for (int num = 0; num < CE_xy.length; num++) {
-				if (CE_nowf - num > 0)
-					CE_xy[num][2]++;
-				g.fillRect(CE_xy[num][0], CE_xy[num][1], CE_xy[num][2], CE_xy[num][3]);
+			for (int num = 0; num < wipe_xy.length; num++) {
+				if (wipe_nowf - num > 0)
+					wipe_xy[num][2]++;
+				g.fillRect(wipe_xy[num][0], wipe_xy[num][1], wipe_xy[num][2], wipe_xy[num][3]);
 			}
-			// Runs exactly once per transition because CE_nowf is compared for equality. It is
+			// Runs exactly once per transition because wipe_nowf is compared for equality. It is
 			// reset to 0 only on the reload path.
-			if (CE_nowf == 40) {
+			if (wipe_nowf == 40) {
 				if (go_menu) {
 					menu.save.saveRecord(true, level, score, roleLife, menu.rank_number);
 					clean_All();
@@ -2674,8 +2674,8 @@ public class GameCanvas {
 							menu.music.init("/Game" + String.valueOf(getrandom(2)) + ".mid");
 							menu.music.play(true);
 						}
-						CE_nowf = 0;
-						is_CE = false;
+						wipe_nowf = 0;
+						is_wipe = false;
 					}
 				}
 			}
@@ -2684,9 +2684,9 @@ public class GameCanvas {
 
 	int offsetX = 12;
 	int offsetY = 13;
-	boolean is_CE;
-	int CE_xy[][];
-	int CE_nowf;
+	boolean is_wipe;
+	int wipe_xy[][];
+	int wipe_nowf;
 	boolean if_next;
 	boolean levelShown;
 	int levelX;

@@ -32,7 +32,7 @@ public class PauseMenuTest {
 			Phone.press(menu, Phone.DOWN);
 			Phone.press(menu, Phone.FIRE);
 			assertTrue(menu.gc.game_stop);
-			assertFalse(menu.gc.is_CE);
+			assertFalse(menu.gc.is_wipe);
 			assertEquals(0, menu.gc.roleLife);
 
 			Phone.press(menu, Phone.DOWN);

@@ -39,7 +39,7 @@ class Play {
 
 	/** Steps through loading, a wipe and the level caption until keys steer the beetle. */
 	static void ready(final GameMenu menu) {
-		until(menu, () -> menu.GameState == 10 && menu.gc.levelShown && !menu.gc.is_CE && !menu.gc.summarize, 500);
+		until(menu, () -> menu.GameState == 10 && menu.gc.levelShown && !menu.gc.is_wipe && !menu.gc.summarize, 500);
 	}
 
 	static int row(GameMenu menu) {
