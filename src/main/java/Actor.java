@@ -143,7 +143,7 @@ public class Actor {
 	boolean changeFrame = false;
 
 	// advances the frame index according to the animation type
-	public void dh() {
+	public void animate() {
 		// Frames only advance after play has drawn at least once; changeFrame is never cleared, so
 		// afterwards every call advances.
 		if (changeFrame) {

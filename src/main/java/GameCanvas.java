@@ -1338,12 +1338,12 @@ public class GameCanvas {
 
 	public void draw_failure(Graphics g) {
 		letter_act.play(g, 76, 70);
-		letter_act.dh();
+		letter_act.animate();
 	}
 
 	public void draw_Perfect(Graphics g) {
 		letter_act.play(g, 76, 70);
-		letter_act.dh();
+		letter_act.animate();
 	}
 
 	public void draw_Summarize(Graphics g) {
@@ -1459,7 +1459,7 @@ public class GameCanvas {
 			GameButton temp_BU = (GameButton) button_v.elementAt(num);
 			if (temp_BU.x < x0 + 128 && temp_BU.x + 20 > x0 && temp_BU.y < y0 + 160 && temp_BU.y + 20 > y0) {
 				temp_BU.s_act.play(g, temp_BU.x - x0 + offsetX, temp_BU.y - y0 + offsetY);
-				temp_BU.s_act.dh();
+				temp_BU.s_act.animate();
 			}
 		}
 	}
@@ -1549,11 +1549,11 @@ public class GameCanvas {
 				case 38:
 				case 39:
 					temp_GO.s_act.play(g, temp_GO.x - x0 + offsetX, temp_GO.y - y0 + offsetY);
-					temp_GO.s_act.dh();
+					temp_GO.s_act.animate();
 					break;
 				case 33:
 					temp_GO.s_act.play(g, temp_GO.x - x0 + offsetX, temp_GO.y - y0 + offsetY);
-					temp_GO.s_act.dh();
+					temp_GO.s_act.animate();
 					mapData1[temp_GO.row][temp_GO.column] = 33;
 					break;
 				default:
@@ -2033,7 +2033,7 @@ public class GameCanvas {
 		for (int num = 0; num < Bomb_v.size(); num++) {
 			GameBomb temp_GB = (GameBomb) Bomb_v.elementAt(num);
 			if (temp_GB.bomb) {
-				temp_GB.B_act.dh();
+				temp_GB.B_act.animate();
 				// The blast stays active for Bomb_judge until its animation reaches frame 10, and
 				// is removed then.
 				if (temp_GB.B_act.frame_index == 10) {
@@ -2267,7 +2267,7 @@ public class GameCanvas {
 				}
 			}
 			if (temp_GB.boxState == 1) {
-				temp_GB.B_act.dh();
+				temp_GB.B_act.animate();
 				if (temp_GB.B_act.frame_index == 9) {
 					mapData1[temp_GB.row][temp_GB.column] = 0;
 					box_v.removeElement(temp_GB);
@@ -2302,7 +2302,7 @@ public class GameCanvas {
 				role.roleMosquitoCount = 0;
 			}
 			if (temp_GD.doorState == 1) {
-				temp_GD.s_act.dh();
+				temp_GD.s_act.animate();
 				// Frame 14 is the end of the door animation. Only then does an empty mosquito
 				// count finish the level.
 				if (temp_GD.s_act.frame_index == 14) {

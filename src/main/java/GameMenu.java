@@ -899,10 +899,10 @@ public class GameMenu extends Canvas implements Runnable {
                 // gc must already have been built by Run_loading state 0, which also set the
                 // role's animation.
                 gc.Role_act.play(g,10+loadX,ch-20);
-                gc.Role_act.dh();
+                gc.Role_act.animate();
                 gc.Mosquito_act.play(g,-10+loadX,ch-20);
                 gc.Mosquito_act.play(g,-20+loadX,ch-20);
-                gc.Mosquito_act.dh();
+                gc.Mosquito_act.animate();
                 break;
         }
 

@@ -214,20 +214,20 @@ public class GameNpc {
 				dir = 3;
 				MCount=0;
 			}
-			n_act.dh();
+			n_act.animate();
 			break;
 		case 1: // NPC上行走
-			n_act.dh();
+			n_act.animate();
 			break;
 			
 		case 2: // NPC下行走			
-			n_act.dh();
+			n_act.animate();
 			break;
 		case 3: // NPC左行走
-			n_act.dh();
+			n_act.animate();
 			break;
 		case 4: // NPC右行走
-			n_act.dh();
+			n_act.animate();
 			break;
 		// The attack states wait more than 10 ticks before playing the attack animation; when it
 		// reaches frame 11 the tile ahead is checked for 100 and the player is hit.
@@ -263,7 +263,7 @@ public class GameNpc {
 				if_A=true;
 				is_A=false;
 			}
-			n_act.dh();
+			n_act.animate();
 			break;
 		case 10: // NPC右攻击
 			if(!is_A){
@@ -294,7 +294,7 @@ public class GameNpc {
 				if_A=true;
 				is_A=false;
 			}
-			n_act.dh();
+			n_act.animate();
 			break;
 		case 11: // NPC上攻击
 			if(!is_A){
@@ -325,7 +325,7 @@ public class GameNpc {
 				if_A=true;
 				is_A=false;
 			}
-			n_act.dh();
+			n_act.animate();
 			break;
 		case 12: // NPC下攻击
 			if(!is_A){
@@ -356,7 +356,7 @@ public class GameNpc {
 				if_A=true;
 				is_A=false;
 			}
-			n_act.dh();
+			n_act.animate();
 			break;
 		}
 	    // Only the walking states 1 to 4 move and update the map; attack states and the idle state

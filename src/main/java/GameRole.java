@@ -13,7 +13,7 @@ public class GameRole {
 	int bombNum,mosquito_sum,mosquito_num;
 	int roleMosquitoCount;
 	/**
-	 * Counts completed loops of the sideways standing animation; dh() switches to the plain idle
+	 * Counts completed loops of the sideways standing animation; animate() switches to the plain idle
 	 * animation after three.
 	 */
 	int wCount; //用于记录人物站立和行走时的原地踏步数
@@ -297,7 +297,7 @@ public class GameRole {
 			// The action key works only on a tile edge. Standing on an unpressed button tile
 			// (50/51/52 in mapData0) starts the button animation. Otherwise a bomb is thrown if
 			// Object_judge reports false for this cell and at least one bomb is left. The bomb
-			// count drops now, but the bomb object is created later in dh().
+			// count drops now, but the bomb object is created later in animate().
 			if(move_i==0){
 				if(gc.mapData0[my/20][mx/20]==50&&!gc.Button1||gc.mapData0[my/20][mx/20]==51&&!gc.Button2
 					||gc.mapData0[my/20][mx/20]==52&&!gc.Button3){
@@ -691,18 +691,18 @@ public class GameRole {
 	}
 //人物的动画更新
 	/*人物随动画的移动*/
-	public void dh() {
+	public void animate() {
         switch(run_state){
 		case 0:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			break;
 		}
 		case 1:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			break;
 		}
 		case 2:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			// Standing sideways: after the 6th frame has been shown three times, switch to the
 			// front idle pose.
 			if(gc.Role_act.frame_index==5){
@@ -716,7 +716,7 @@ public class GameRole {
 			break;
 		}
 		case 3:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			if(gc.Role_act.frame_index==5){
 				wCount++;
 				if(wCount==3){
@@ -728,31 +728,31 @@ public class GameRole {
 			break;
 		}
 		case 4:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			break;
 		}
 		case 5:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			break;
 		}
 		case 6:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			break;
 		}
 		case 7:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			break;
 		}
 		case 8:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			break;
 		}
 		case 15:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			break;
 		}
 		case 16:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			// At frame 8 the throw ends. The role returns to idle if there is ground below, or to
 			// the airborne animation for move_state. Then a bomb object (type 33) is placed on the
 			// role's current tile.
@@ -784,7 +784,7 @@ public class GameRole {
 			break;
 		}
 		case 17:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			// Damage is applied at frame 11, not when the hurt state starts. hp is clamped at 0,
 			// and reaching 0 starts the death animation (setAnim with second argument 1).
 			if(gc.Role_act.frame_index==11){
@@ -820,7 +820,7 @@ public class GameRole {
 			break;
 		}
 		case 18:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			// At frame 8 of the death animation one life is used. With lives still at 0 or more,
 			// only failure is set. Below 0, if_fail is also set.
 			if(gc.Role_act.frame_index==8){
@@ -838,7 +838,7 @@ public class GameRole {
 			break;	
 		}
 		case 19:{
-			gc.Role_act.dh();
+			gc.Role_act.animate();
 			// At frame 5 the button under the role is marked pressed. The GameButton whose pixel
 			// position matches (mx, my) exactly is updated. The role then goes back to idle or to
 			// the airborne animation.
@@ -983,7 +983,7 @@ public class GameRole {
 				move_state = 0;
 			move_i=0;
 		}
-		dh();
+		animate();
 	}
 	/**
 	 * Acts only every 4th call (rollCount > 3) and moves a whole 20 px tile at once, scrolling the

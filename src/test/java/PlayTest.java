@@ -38,7 +38,7 @@ public class PlayTest {
 		act.next_ani_id = 1;
 		for (int i = 0; i <= ad.ani[0].length; i++) {
 			act.play(null);
-			act.dh();
+			act.animate();
 		}
 		assertEquals(1, act.getAniID());
 	}
