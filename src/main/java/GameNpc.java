@@ -78,7 +78,7 @@ public class GameNpc {
 	 * @param x 敌方x坐标
 	 * @param y 敌方y坐标
 	 */
-	public void Role_id(int x, int y) {
+	public void mark_Cell(int x, int y) {
 		// Snaps the moving coordinate to the tile the NPC is heading into, marks it 90 in mapData1
 		// and clears the tile it left, unless that tile holds 100.
 		switch (dir) {
@@ -364,7 +364,7 @@ public class GameNpc {
 	    if (npcState != 9 && npcState != 11 && npcState != 10 && npcState != 12) {
 		 if (npcState != 0 ) {
 		       move();
-		       Role_id(nx, ny);
+		       mark_Cell(nx, ny);
 		 }		
 	   }
 	    if(if_A){

@@ -225,11 +225,11 @@ public class GameRole {
 		return is_right;
 	}
 	/**
-	 * key_p is true while a direction or action key is held. role_id remembers whether the role
+	 * key_p is true while a direction or action key is held. supported remembers whether the role
 	 * had support on the previous run() call, so run() changes animation only when that changes.
 	 */
 	boolean key_p;
-	boolean role_id;
+	boolean supported;
 	/*主角的按下方向键命令*/
 	public void keyP(int k) {
 		if(run_state!=16&&run_state!=17&&run_state!=18&&run_state!=15){
@@ -387,7 +387,7 @@ public class GameRole {
 	}
 	
 	/*根据人物所在位置，确定所站立的地图块，并且删除所站在的地图块*/
-	public void Role_id(int mx1,int my1) {
+	public void mark_Cell(int mx1,int my1) {
 		if(move_i!=0){
 			switch(move_state){
 	        case 1:{
@@ -907,8 +907,8 @@ public class GameRole {
 			// Support has just appeared: airborne states 5/6 become walking (key held) or standing
 			// sideways (no key).
 			if(!if_down(mx,my,1)){
-				if(role_id==false){
-					role_id = true;
+				if(supported==false){
+					supported = true;
 					if(run_state==5){
 						if(key_p){
 							run_state = 0;
@@ -934,8 +934,8 @@ public class GameRole {
 			else{
 				// Support has just gone: walking and standing states switch to their airborne
 				// forms.
-				if(role_id==true){
-					role_id = false;
+				if(supported==true){
+					supported = false;
 					if(run_state==0){
 						if(key_p){
 							run_state = 5;
@@ -972,7 +972,7 @@ public class GameRole {
 		}
         if(run_state!=15){  // 判断人物是否处于滚动状态
 	    	move();
-	    	Role_id(mx,my);
+	    	mark_Cell(mx,my);
         }
         else
         	roll();
