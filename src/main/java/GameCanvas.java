@@ -472,10 +472,10 @@ public class GameCanvas {
 	}
 
 	/**
-	 * menu.Judge is false while the pause-menu images load and true once they are ready.
+	 * menu.canPaint is false while the pause-menu images load and true once they are ready.
 	 */
 	public void load_GameMenu() {
-		menu.Judge = false;
+		menu.canPaint = false;
 		if (menu_pic == null) {
 			menu_pic = new Image[7];
 			menu_pic[0] = menu.loadImage("/menustate/menu9.png");
@@ -498,7 +498,7 @@ public class GameCanvas {
 		}
 		if (menuback_pic == null)
 			menuback_pic = menu.loadImage("/menustate/0.png");
-		menu.Judge = true;
+		menu.canPaint = true;
 	}
 
 	public void load_UI() {
@@ -2602,7 +2602,7 @@ public class GameCanvas {
 					menu.save.saveRecord(true, level, score, roleLife, menu.rank_number);
 					clean_All();
 					menu.ChangeGame(3);
-					menu.CI();
+					menu.load_State();
 					if (menu.MUSIC) {
 						menu.music.init("/Menu.mid");
 						menu.music.play(true);
@@ -2634,7 +2634,7 @@ public class GameCanvas {
 						menu.save.saveRecord(false, (byte) 1, 0, 8, menu.rank_number);
 						clean_All();
 						menu.ChangeGame(11);
-						menu.CI();
+						menu.load_State();
 					} else if (if_fail) {
 						long P = score + tally;
 						if (P > menu.rank_number[4])
@@ -2652,7 +2652,7 @@ public class GameCanvas {
 						menu.save.saveRecord(false, (byte) 1, 0, 8, menu.rank_number);
 						clean_All();
 						menu.ChangeGame(12);
-						menu.CI();
+						menu.load_State();
 					} else {
 						// Level points in tally are added to score only when the level was
 						// finished. A restart or failure throws away the points earned in the

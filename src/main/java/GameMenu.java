@@ -27,7 +27,7 @@ public class GameMenu extends Canvas implements Runnable {
         gc.load_level();
         gc.init_Role(15);
         ChangeGame(10);
-        CI();
+        load_State();
     }
 
     SAVE save = new SAVE("RECORD");     //RMS 对象
@@ -40,7 +40,7 @@ public class GameMenu extends Canvas implements Runnable {
     public int  gameCount;
     long    sysdate;                        //记录线程的时间
     int time=4;                             //记录每帧的时间
-    boolean GAME,Judge;                     //线程标志，渲染标志
+    boolean GAME,canPaint;                  //线程标志，渲染标志
     Font    lfont,sfont,mfont;   //大，小，中字体变量
     int GameState;                          //各模块ID
     boolean  MUSIC=false;                            //音乐开关
@@ -72,14 +72,14 @@ public class GameMenu extends Canvas implements Runnable {
     Image   anykey_pic;                     //anykey 图片
 
     /**
-     * The game thread starts before the first state is set. paint() is kept back by Judge until
-     * CI() has loaded the logo.
+     * The game thread starts before the first state is set. paint() is kept back by canPaint until
+     * load_State() has loaded the logo.
      */
     public GameMenu(GameMIDlet M) {
         midlet=M;                           //传到MIDLET 的对象
         music=new Game_Music();              //音乐对象
         GAME=true;
-        Judge=true;           //渲染控制
+        canPaint=true;           //渲染控制
         random=new Random();                //随机对象
         lfont=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,Font.SIZE_LARGE);
         sfont=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,Font.SIZE_SMALL);
@@ -87,7 +87,7 @@ public class GameMenu extends Canvas implements Runnable {
         thread=new Thread(this);
         thread.start();
         ChangeGame(0);          //设置起始的模块
-        CI();                   //装入该模块的资源
+        load_State();                   //装入该模块的资源
         setFullScreenMode(true);
         // The canvas size is fixed at 128x160 and not read from the device.
         cw=128;        ch=160;    }
@@ -114,13 +114,13 @@ public class GameMenu extends Canvas implements Runnable {
      * resources through clean(). Callers must call ChangeGame() before this, or the new state will
      * paint with null images.
      */
-    public void CI(){
+    public void load_State(){
         // Because clean() runs before GameState changes, it frees the old state's images. Only the
         // state about to be entered gets loaded here.
         clean();
-        // Judge stays false while loading so that paint() skips drawing and never reads
+        // canPaint stays false while loading so that paint() skips drawing and never reads
         // half-loaded fields from the other thread.
-        Judge=false;
+        canPaint=false;
         try{
             switch(GameState){
                 case 0:
@@ -222,7 +222,7 @@ public class GameMenu extends Canvas implements Runnable {
         }catch(Exception e){
             System.out.println("GameState==="+GameState);
         }
-        Judge=true;
+        canPaint=true;
         }
 
     /**
@@ -276,7 +276,7 @@ public class GameMenu extends Canvas implements Runnable {
         }
 
     public void ChangeGame(int s) {
-                Judge=false;    // no frame is painted until CI() has loaded the new state
+                canPaint=false;    // no frame is painted until load_State() has loaded the new state
                 GameState=s;    //新游戏状态
     }
 
@@ -292,7 +292,7 @@ public class GameMenu extends Canvas implements Runnable {
 
             case 2:
                 ChangeGame(3);
-                CI();
+                load_State();
                 break;
 
             case 3:
@@ -303,7 +303,7 @@ public class GameMenu extends Canvas implements Runnable {
                 // Key code 7 leaves the help text and goes back to the main menu.
                 if(keyCode==7){
                     ChangeGame(3);
-                    CI();
+                    load_State();
                 }else if(keyCode==Canvas.KEY_NUM4||keyCode==3){
                     // Page numbers start at 1 and are clamped between 1 and page_num, so pressing
                     // past either end stays on the first or last page.
@@ -326,14 +326,14 @@ public class GameMenu extends Canvas implements Runnable {
             case 5:
                 if(keyCode==7){
                     ChangeGame(3);
-                    CI();
+                    load_State();
                 }
                 break;
 
             case 6:
                 if(keyCode==7){
                     ChangeGame(3);
-                    CI();
+                    load_State();
                 }else if(keyCode==Canvas.KEY_NUM4||keyCode==3){
                     if(SAE.page_id>1){
                         SAE.page_id--;
@@ -361,7 +361,7 @@ public class GameMenu extends Canvas implements Runnable {
                 menuState=0;
                 menuChoose=0;
                 ChangeGame(5);
-                CI();
+                load_State();
                 if(MUSIC){
                     music.init("/Menu.mid");
                     music.play(true);
@@ -372,7 +372,7 @@ public class GameMenu extends Canvas implements Runnable {
                 menuState=0;
                 menuChoose=0;
                 ChangeGame(5);
-                CI();
+                load_State();
                 if(MUSIC){
                     music.init("/Menu.mid");
                     music.play(true);
@@ -390,8 +390,9 @@ public class GameMenu extends Canvas implements Runnable {
         }    }
 
     public void paint(Graphics g) {
-        // Judge is false while CI() swaps resources, so no frame is drawn during a screen change.
-        if(Judge){
+        // canPaint is false while load_State() swaps resources, so no frame is drawn during a screen
+        // change.
+        if(canPaint){
             g.setColor(0,0,0);
             // The screen size is fixed at 128x160 here and in the other draw methods, matching cw
             // and ch.
@@ -559,7 +560,7 @@ public class GameMenu extends Canvas implements Runnable {
         }else{
             logoX=0;
             ChangeGame(1);
-            CI();
+            load_State();
         }
         }
 
@@ -620,7 +621,7 @@ public class GameMenu extends Canvas implements Runnable {
                     music.play(true);
                 }
                 ChangeGame(2);
-                CI();
+                load_State();
                 music_Num=0;
                 music_up=false;
                 logoX=0;
@@ -630,7 +631,7 @@ public class GameMenu extends Canvas implements Runnable {
                     music.stop();
                 }
                 ChangeGame(2);
-                CI();
+                load_State();
                 music_Num=0;
                 music_up=false;
                 logoX=0;
@@ -962,7 +963,7 @@ public class GameMenu extends Canvas implements Runnable {
                     // The role is placed for the loaded level before the switch to play state 10.
                     gc.init_Role(gc.level);
                     ChangeGame(10);
-                    CI();
+                    load_State();
 
                     if(MUSIC){
                         // gc.getrandom(2) picks the name of the in-game track.
@@ -1021,7 +1022,7 @@ public class GameMenu extends Canvas implements Runnable {
                             break;
                         case 1:
                             ChangeGame(4);
-                            CI();
+                            load_State();
                             break;
                         case 2:
                             MUSIC=!MUSIC;
@@ -1035,11 +1036,11 @@ public class GameMenu extends Canvas implements Runnable {
 
                         case 3:
                             ChangeGame(5);
-                            CI();
+                            load_State();
                             break;
                         case 4:
                             ChangeGame(6);
-                            CI();
+                            load_State();
                             break;
                         case 5:
                             midlet.exit();
@@ -1053,7 +1054,7 @@ public class GameMenu extends Canvas implements Runnable {
                             loadingState=0;
                             loadX=0;
                             ChangeGame(8);
-                            CI();
+                            load_State();
                             break;
                         case 1:
                             // Both branches start loading. Run_loading checks the record again and
@@ -1063,13 +1064,13 @@ public class GameMenu extends Canvas implements Runnable {
                                 loadingState=0;
                                 loadX=0;
                                 ChangeGame(8);
-                                CI();
+                                load_State();
                             }else{
                                 System.out.println("没有存储。。。");
                                 loadingState=0;
                                 loadX=0;
                                 ChangeGame(8);
-                                CI();
+                                load_State();
                             }
                             break;
                     }
@@ -1086,7 +1087,7 @@ public class GameMenu extends Canvas implements Runnable {
          * the small letters to 36 to 61, and some punctuation to 62 to 78. Any other character
          * gives 0, the same index as the digit zero.
          */
-        public static int Latterid(char c)
+        public static int letterId(char c)
         {
         int id = 0;
         switch (c)     {

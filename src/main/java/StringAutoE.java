@@ -201,7 +201,7 @@ public class StringAutoE {
 					// the wanted glyph with the clip box.
 					g.drawImage(GameMenu.letter_pic, (sx + nnn
 							* sw)
-							- GameMenu.Latterid(row_str[num]
+							- GameMenu.letterId(row_str[num]
 									.charAt(nnn))
 							* sw, sy + num * sh, 0);
 				}
