@@ -1576,18 +1576,18 @@ public class GameCanvas {
 		for (int num = 0; num < npc_v.size(); num++) {
 			GameNpc temp_GN = (GameNpc) npc_v.elementAt(num);
 			// An NPC that is exactly on a grid cell and next to the role turns toward it. States 9
-			// to 12 select the direction. if_A blocks this redirection.
+			// to 12 select the direction. cooling blocks this redirection.
 			if (mapData1[(temp_GN.ny / 20)][(temp_GN.nx / 20) + 1] == 100 && temp_GN.npcState != 10
-					&& temp_GN.nx % 20 == 0 && temp_GN.ny % 20 == 0 && !temp_GN.if_A)
+					&& temp_GN.nx % 20 == 0 && temp_GN.ny % 20 == 0 && !temp_GN.cooling)
 				temp_GN.npcState = 10;
 			if (mapData1[(temp_GN.ny / 20)][(temp_GN.nx / 20) - 1] == 100 && temp_GN.npcState != 9
-					&& temp_GN.nx % 20 == 0 && temp_GN.ny % 20 == 0 && !temp_GN.if_A)
+					&& temp_GN.nx % 20 == 0 && temp_GN.ny % 20 == 0 && !temp_GN.cooling)
 				temp_GN.npcState = 9;
 			if (mapData1[(temp_GN.ny / 20) + 1][(temp_GN.nx / 20)] == 100 && temp_GN.npcState != 12
-					&& temp_GN.nx % 20 == 0 && temp_GN.ny % 20 == 0 && !temp_GN.if_A)
+					&& temp_GN.nx % 20 == 0 && temp_GN.ny % 20 == 0 && !temp_GN.cooling)
 				temp_GN.npcState = 12;
 			if (mapData1[(temp_GN.ny / 20) - 1][(temp_GN.nx / 20)] == 100 && temp_GN.npcState != 11
-					&& temp_GN.nx % 20 == 0 && temp_GN.ny % 20 == 0 && !temp_GN.if_A)
+					&& temp_GN.nx % 20 == 0 && temp_GN.ny % 20 == 0 && !temp_GN.cooling)
 				temp_GN.npcState = 11;
 			temp_GN.run();
 			// An NPC caught by a blast or standing on a bomb pickup (code 33) is destroyed for 100

@@ -6,28 +6,28 @@ import javax.microedition.lcdui.Image;
 * <p>Description: 功能为游戏NPC敌人类</p>
 **************************************************************************/
 public class GameNpc {
-	/**캐릭터X, Y坐标及类型 */
+	/**角色X, Y坐标及类型 */
 	int nx, ny, nt;
-	/** 캐릭터宽高 */
+	/** 角色宽高 */
 	int nw, nh;
-	/** 캐릭터的行列位置 */
+	/** 角色的行列位置 */
 	int row, column;
 	/**  NPC状态 ： 0    -----NPC行走；
 	 *             1 2 3 4-----NPC上下左右行走；
 	 *	           9 10 11 12-----NPC左右上下攻击；
 	 */
 	int npcState;
-	/** 캐릭터转向 ： 1   2    3   4-----NPC上 下 左 右*/
+	/** 角色转向 ： 1   2    3   4-----NPC上 下 左 右*/
 	int dir;
 	/**  攻击冷却中 / 正在攻击 */
-	boolean  if_A,is_A;
-	/**  字状态-----等攻击 */
+	boolean  cooling,attacking;
+	/**  等待计数-----等攻击 */
 	int WCount;
-	/**  字계数-----攻击 */
+	/**  冷却计数-----攻击后 */
 	int ACount;
-	/**  变向계数 */
+	/**  变向计数 */
 	int MCount;
-	/**  캐릭터Actor 对象 */
+	/**  角色Actor 对象 */
 	Actor n_act;
 	/** 游戏类主对象 */
 	GameCanvas gc;
@@ -58,8 +58,8 @@ public class GameNpc {
 		n_act = new Actor(ad, img, 0);
 		npcState = 0;
 		dir = 3;
-		if_A = false;
-		is_A = false;
+		cooling = false;
+		attacking = false;
 		n_act.setAnim(0, 0);
 	}
 
@@ -232,11 +232,11 @@ public class GameNpc {
 		// The attack states wait more than 10 ticks before playing the attack animation; when it
 		// reaches frame 11 the tile ahead is checked for 100 and the player is hit.
 		case 9: // NPC左攻击
-			if(!is_A){
+			if(!attacking){
 				WCount++;
 			}
 			if(WCount>10){
-				is_A=true;
+				attacking=true;
 				n_act.setAnim(2, 0);
 				WCount=0;
 			}
@@ -257,20 +257,20 @@ public class GameNpc {
 				}else{
 					dir =3;
 				}
-				// Going back to state 0 starts the 80-tick cooldown through if_A.
+				// Going back to state 0 starts the 80-tick cooldown through cooling.
 				npcState=0;
 				n_act.setAnim(0, 0);
-				if_A=true;
-				is_A=false;
+				cooling=true;
+				attacking=false;
 			}
 			n_act.animate();
 			break;
 		case 10: // NPC右攻击
-			if(!is_A){
+			if(!attacking){
 				WCount++;
 			}
 			if(WCount>10){
-				is_A=true;
+				attacking=true;
 				n_act.setAnim(3, 0);
 				WCount=0;
 			}
@@ -291,17 +291,17 @@ public class GameNpc {
 				}
 				npcState=0;
 				n_act.setAnim(0, 0);
-				if_A=true;
-				is_A=false;
+				cooling=true;
+				attacking=false;
 			}
 			n_act.animate();
 			break;
 		case 11: // NPC上攻击
-			if(!is_A){
+			if(!attacking){
 				WCount++;
 			}
 			if(WCount>10){
-				is_A=true;
+				attacking=true;
 				n_act.setAnim(5, 0);
 				WCount=0;
 			}
@@ -322,17 +322,17 @@ public class GameNpc {
 				}
 				npcState=0;
 				n_act.setAnim(0, 0);
-				if_A=true;
-				is_A=false;
+				cooling=true;
+				attacking=false;
 			}
 			n_act.animate();
 			break;
 		case 12: // NPC下攻击
-			if(!is_A){
+			if(!attacking){
 				WCount++;
 			}
 			if(WCount>10){
-				is_A=true;
+				attacking=true;
 				n_act.setAnim(4, 0);
 				WCount=0;
 			}
@@ -353,8 +353,8 @@ public class GameNpc {
 				}
 				npcState=0;
 				n_act.setAnim(0, 0);
-				if_A=true;
-				is_A=false;
+				cooling=true;
+				attacking=false;
 			}
 			n_act.animate();
 			break;
@@ -367,11 +367,11 @@ public class GameNpc {
 		       mark_Cell(nx, ny);
 		 }		
 	   }
-	    if(if_A){
+	    if(cooling){
 	    	ACount++;
 	    	// The cooldown ends on the 81st tick after the attack.
 	    	if(ACount>80){
-	    		if_A=false;
+	    		cooling=false;
 	    		ACount=0;
 	    	}
 	    }
