@@ -602,11 +602,11 @@ public class GameCanvas {
 	 */
 	public void load_Map(int s) {
 		clean_Map();
-		DataInputStream dos = null;
+		DataInputStream dis = null;
 		try {
-			dos = br1.getStream("map_" + String.valueOf(s) + ".m");
-			mapW = (int) dos.readByte();
-			mapH = (int) dos.readByte();
+			dis = br1.getStream("map_" + String.valueOf(s) + ".m");
+			mapW = (int) dis.readByte();
+			mapH = (int) dis.readByte();
 			System.out.println("w" + mapW + ",h" + mapH);
 			box_v = new Vector();
 			door_v = new Vector();
@@ -622,7 +622,7 @@ public class GameCanvas {
 				for (int j = 0; j < mapW; j++) {
 					// Masking with 0xff reads each cell as 0 to 255, so codes such as 99 and 100
 					// are not sign-extended.
-					mapData0[i][j] = 0xff & dos.readByte();
+					mapData0[i][j] = 0xff & dis.readByte();
 					if (mapData0[i][j] == 99) {
 						GameDoor temp_GD = new GameDoor(this, i, j, 99, door_ad, door_ActImg);
 						door_v.addElement(temp_GD);
@@ -673,7 +673,7 @@ public class GameCanvas {
 			mapData1 = new int[mapH][mapW];
 			for (int i = 0; i < mapH; i++) {
 				for (int j = 0; j < mapW; j++) {
-					mapData1[i][j] = 0xff & dos.readByte();
+					mapData1[i][j] = 0xff & dis.readByte();
 					switch (mapData1[i][j]) {
 					case 1:
 						if (map_pic[0] == null) {
