@@ -2601,7 +2601,7 @@ public class GameCanvas {
 				if (go_menu) {
 					menu.save.saveRecord(true, level, score, roleLife, menu.rank_number);
 					clean_All();
-					menu.ChangeGame(3);
+					menu.ChangeGame(CS.game_menu);
 					menu.load_State();
 					if (menu.MUSIC) {
 						menu.music.init("/Menu.mid");
@@ -2633,7 +2633,7 @@ public class GameCanvas {
 						}
 						menu.save.saveRecord(false, (byte) 1, 0, 8, menu.rank_number);
 						clean_All();
-						menu.ChangeGame(11);
+						menu.ChangeGame(CS.game_win);
 						menu.load_State();
 					} else if (if_fail) {
 						long P = score + tally;
@@ -2651,7 +2651,7 @@ public class GameCanvas {
 						}
 						menu.save.saveRecord(false, (byte) 1, 0, 8, menu.rank_number);
 						clean_All();
-						menu.ChangeGame(12);
+						menu.ChangeGame(CS.game_over);
 						menu.load_State();
 					} else {
 						// Level points in tally are added to score only when the level was

@@ -26,7 +26,7 @@ public class GameMenu extends Canvas implements Runnable {
         gc.init_level();
         gc.load_level();
         gc.init_Role(15);
-        ChangeGame(10);
+        ChangeGame(CS.game_run);
         load_State();
     }
 
@@ -86,8 +86,8 @@ public class GameMenu extends Canvas implements Runnable {
         mfont=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,Font.SIZE_MEDIUM);
         thread=new Thread(this);
         thread.start();
-        ChangeGame(0);          //设置起始的模块
-        load_State();                   //装入该模块的资源
+        ChangeGame(CS.game_logo); //设置起始的模块
+        load_State();             //装入该模块的资源
         setFullScreenMode(true);
         // The canvas size is fixed at 128x160 and not read from the device.
         cw=128;        ch=160;    }
@@ -123,13 +123,13 @@ public class GameMenu extends Canvas implements Runnable {
         canPaint=false;
         try{
             switch(GameState){
-                case 0:
+                case CS.game_logo:
                     if(logo_pic==null){
                         logo_pic=loadImage("/logo/logo.png");
                     }
                     break;
 
-                case 1:
+                case CS.game_music:
                     if(music_pic==null){
                         music_pic=new Image[3];
                         for(int i=0;i<music_pic.length;i++){
@@ -138,7 +138,7 @@ public class GameMenu extends Canvas implements Runnable {
                     }
                     break;
 
-                case 2:
+                case CS.game_cover:
                     if(anykey_pic==null){
                         anykey_pic=loadImage("/anykey.png");
                     }
@@ -147,7 +147,7 @@ public class GameMenu extends Canvas implements Runnable {
                     }
                     break;
 
-                case 3:
+                case CS.game_menu:
                     if(menu_pic==null){
                         menu_pic=loadImage("/backdrop/cover.png");
                     }
@@ -168,7 +168,7 @@ public class GameMenu extends Canvas implements Runnable {
                     }
                     break;
 
-                case 4:
+                case CS.game_help:
                     // The help and about states build a new paging object each time they are
                     // entered, so the page position always starts over.
                     SAE=new StringAutoE();
@@ -178,7 +178,7 @@ public class GameMenu extends Canvas implements Runnable {
                     back_pic=loadImage("/menustate/back.png");
                     break;
 
-                case 5:
+                case CS.game_rank:
                     // The rank list is read fresh from the record store every time the rank screen
                     // opens, so it shows the latest saved scores.
                     rank_number=save.readRank();
@@ -190,7 +190,7 @@ public class GameMenu extends Canvas implements Runnable {
                     }
                     break;
 
-                case 6:
+                case CS.game_about:
                     SAE=new StringAutoE();
                     SAE.loadString("sample-$games Ltd"+                            "$Musterweg 1"+                            "$00000 Exampletown"+                            "$www.sample-$games.example"+                            "$All rights reserved 2009"+                            "$", sfont, 128, 160, 5,20, 13, 19);
                     letter_pic=loadImage("/letter.png");
@@ -198,7 +198,7 @@ public class GameMenu extends Canvas implements Runnable {
                     back_pic=loadImage("/menustate/back.png");
                     break;
 
-                case 11:
+                case CS.game_win:
                     if(win_pic==null){
                         win_pic=loadImage("/backdrop/win.png");
                     }
@@ -208,7 +208,7 @@ public class GameMenu extends Canvas implements Runnable {
                     }
                     break;
 
-                case 12:
+                case CS.game_over:
                     if(fail_pic==null){
                         fail_pic=loadImage("/backdrop/fail.png");
                     }
@@ -231,44 +231,44 @@ public class GameMenu extends Canvas implements Runnable {
      */
     public void clean(){
         switch(GameState){
-            case 0:
+            case CS.game_logo:
                 logo_pic=null;
                 break;
-            case 1:
+            case CS.game_music:
                 music_pic=null;
                 break;
-            case 2:
+            case CS.game_cover:
                 anykey_pic=null;
                 cover_pic=null;
                 break;
-            case 3:
+            case CS.game_menu:
                 menu_pic=null;
                 menuState_pic=null;
                 menuState1_pic=null;
                 menuback_pic=null;
                 break;
-            case 4:
+            case CS.game_help:
                 SAE=null;
                 letter_pic=null;
                 help_pic=null;
                 back_pic=null;
                 break;
-            case 5:
+            case CS.game_rank:
                 rank_number=null;
                 rank_pic=null;
                 back_pic=null;
                 number_pic=null;
                 break;
-            case 6:
+            case CS.game_about:
                 SAE=null;
                 letter_pic=null;
                 about_pic=null;
                 back_pic=null;
                 break;
-            case 11:
+            case CS.game_win:
                 win_pic=null;
                 break;
-            case 12:
+            case CS.game_over:
                 fail_pic=null;
                 break;
         }
@@ -286,23 +286,23 @@ public class GameMenu extends Canvas implements Runnable {
         // for select, 7 for back.
         keyCode=Math.abs(keyCode);
         switch(GameState){
-            case 1:
+            case CS.game_music:
                 key_music(keyCode);
                 break;
 
-            case 2:
-                ChangeGame(3);
+            case CS.game_cover:
+                ChangeGame(CS.game_menu);
                 load_State();
                 break;
 
-            case 3:
+            case CS.game_menu:
                 key_menu(keyCode);
                 break;
 
-            case 4:
+            case CS.game_help:
                 // Key code 7 leaves the help text and goes back to the main menu.
                 if(keyCode==7){
-                    ChangeGame(3);
+                    ChangeGame(CS.game_menu);
                     load_State();
                 }else if(keyCode==Canvas.KEY_NUM4||keyCode==3){
                     // Page numbers start at 1 and are clamped between 1 and page_num, so pressing
@@ -323,16 +323,16 @@ public class GameMenu extends Canvas implements Runnable {
                 }
                 break;
 
-            case 5:
+            case CS.game_rank:
                 if(keyCode==7){
-                    ChangeGame(3);
+                    ChangeGame(CS.game_menu);
                     load_State();
                 }
                 break;
 
-            case 6:
+            case CS.game_about:
                 if(keyCode==7){
-                    ChangeGame(3);
+                    ChangeGame(CS.game_menu);
                     load_State();
                 }else if(keyCode==Canvas.KEY_NUM4||keyCode==3){
                     if(SAE.page_id>1){
@@ -351,16 +351,16 @@ public class GameMenu extends Canvas implements Runnable {
                 }
                 break;
 
-            case 10:
+            case CS.game_run:
                 gc.keyP(keyCode);
                 break;
 
             // Any key on the win or lose screen resets the menu cursor and goes to the rank
             // screen, and menu music restarts if it is turned on.
-            case 11:
+            case CS.game_win:
                 menuState=0;
                 menuChoose=0;
-                ChangeGame(5);
+                ChangeGame(CS.game_rank);
                 load_State();
                 if(MUSIC){
                     music.init("/Menu.mid");
@@ -368,10 +368,10 @@ public class GameMenu extends Canvas implements Runnable {
                 }
                 break;
 
-            case 12:
+            case CS.game_over:
                 menuState=0;
                 menuChoose=0;
-                ChangeGame(5);
+                ChangeGame(CS.game_rank);
                 load_State();
                 if(MUSIC){
                     music.init("/Menu.mid");
@@ -384,7 +384,7 @@ public class GameMenu extends Canvas implements Runnable {
     public void keyReleased(int keyCode) {
         keyCode=Math.abs(keyCode);
         switch(GameState){
-            case 10:
+            case CS.game_run:
                 gc.keyR(keyCode);
                 break;
         }    }
@@ -399,47 +399,47 @@ public class GameMenu extends Canvas implements Runnable {
             g.fillRect(0, 0, 128, 160);
             g.setFont(sfont);
             switch(GameState){
-                case 0:
+                case CS.game_logo:
                     draw_logo(g);
                     break;
 
-                case 1:
+                case CS.game_music:
                     draw_music(g);
                     break;
 
-                case 2:
+                case CS.game_cover:
                     draw_cover(g);
                     break;
 
-                case 3:
+                case CS.game_menu:
                     draw_menu(g);
                     break;
 
-                case 4:
+                case CS.game_help:
                     draw_help(g);
                     break;
 
-                case 5:
+                case CS.game_rank:
                     draw_rank(g);
                     break;
 
-                case 6:
+                case CS.game_about:
                     draw_about(g);
                     break;
 
-                case 8:
+                case CS.go_run:
                     draw_loading(g);
                     break;
 
-                case 10:
+                case CS.game_run:
                     gc.Game_Paint(g);
                     break;
 
-                case 11:
+                case CS.game_win:
                     draw_win(g);
                     break;
 
-                case 12:
+                case CS.game_over:
                     draw_fail(g);
                     break;
             }
@@ -457,13 +457,13 @@ public class GameMenu extends Canvas implements Runnable {
                 try{
                     sysdate=System.currentTimeMillis();
                     switch(GameState){
-                        case 0:
+                        case CS.game_logo:
                             Run_logo();
                             break;
-                        case 1:
+                        case CS.game_music:
                             Run_music();
                             break;
-                        case 3:
+                        case CS.game_menu:
                             // The menu highlight bar moves between offsets 0 and 2 and stops for
                             // one tick at each end before turning around. This gives the small
                             // bobbing motion used in draw_menu.
@@ -481,10 +481,10 @@ public class GameMenu extends Canvas implements Runnable {
                                 }
                             }
                             break;
-                        case 8:
+                        case CS.go_run:
                             Run_loading();
                             break;
-                        case 10:
+                        case CS.game_run:
                             gc.Game_Run();
                             break;
                         default:
@@ -559,7 +559,7 @@ public class GameMenu extends Canvas implements Runnable {
             logoX++;
         }else{
             logoX=0;
-            ChangeGame(1);
+            ChangeGame(CS.game_music);
             load_State();
         }
         }
@@ -620,7 +620,7 @@ public class GameMenu extends Canvas implements Runnable {
                     music.init("/Menu.mid");
                     music.play(true);
                 }
-                ChangeGame(2);
+                ChangeGame(CS.game_cover);
                 load_State();
                 music_Num=0;
                 music_up=false;
@@ -630,7 +630,7 @@ public class GameMenu extends Canvas implements Runnable {
                     MUSIC=false;
                     music.stop();
                 }
-                ChangeGame(2);
+                ChangeGame(CS.game_cover);
                 load_State();
                 music_Num=0;
                 music_up=false;
@@ -962,7 +962,7 @@ public class GameMenu extends Canvas implements Runnable {
                 }else{
                     // The role is placed for the loaded level before the switch to play state 10.
                     gc.init_Role(gc.level);
-                    ChangeGame(10);
+                    ChangeGame(CS.game_run);
                     load_State();
 
                     if(MUSIC){
@@ -1021,7 +1021,7 @@ public class GameMenu extends Canvas implements Runnable {
                             menuState=1;
                             break;
                         case 1:
-                            ChangeGame(4);
+                            ChangeGame(CS.game_help);
                             load_State();
                             break;
                         case 2:
@@ -1035,11 +1035,11 @@ public class GameMenu extends Canvas implements Runnable {
                             break;
 
                         case 3:
-                            ChangeGame(5);
+                            ChangeGame(CS.game_rank);
                             load_State();
                             break;
                         case 4:
-                            ChangeGame(6);
+                            ChangeGame(CS.game_about);
                             load_State();
                             break;
                         case 5:
@@ -1053,7 +1053,7 @@ public class GameMenu extends Canvas implements Runnable {
                             System.out.println("新游戏开始。。。");
                             loadingState=0;
                             loadX=0;
-                            ChangeGame(8);
+                            ChangeGame(CS.go_run);
                             load_State();
                             break;
                         case 1:
@@ -1063,13 +1063,13 @@ public class GameMenu extends Canvas implements Runnable {
                                 System.out.println("有存储。。。");
                                 loadingState=0;
                                 loadX=0;
-                                ChangeGame(8);
+                                ChangeGame(CS.go_run);
                                 load_State();
                             }else{
                                 System.out.println("没有存储。。。");
                                 loadingState=0;
                                 loadX=0;
-                                ChangeGame(8);
+                                ChangeGame(CS.go_run);
                                 load_State();
                             }
                             break;
