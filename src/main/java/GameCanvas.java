@@ -2456,7 +2456,7 @@ public class GameCanvas {
 	 * are their directional equivalents. Selection wraps around the 5 menu entries.
 	 */
 	public void key_GameMenu(int keyCode) {
-		if (keyCode == 50 || keyCode == 1)
+		if (keyCode == CS.key_2 || keyCode == CS.up_key)
 			switch (gameMenuState) {
 			case 0:
 				if (gameMenuChoose > 0)
@@ -2465,7 +2465,7 @@ public class GameCanvas {
 					gameMenuChoose = 4;
 				break;
 			}
-		else if (keyCode == 56 || keyCode == 2)
+		else if (keyCode == CS.key_8 || keyCode == CS.down_key)
 			switch (gameMenuState) {
 			case 0:
 				if (gameMenuChoose < 4)
@@ -2474,7 +2474,7 @@ public class GameCanvas {
 					gameMenuChoose = 0;
 				break;
 			}
-		else if (keyCode == 53 || keyCode == 5 || keyCode == 6) {
+		else if (keyCode == CS.key_5 || keyCode == CS.center_key || keyCode == CS.ls_key) {
 			switch (gameMenuState) {
 			case 0:
 				switch (gameMenuChoose) {
@@ -2515,20 +2515,20 @@ public class GameCanvas {
 				}
 				break;
 			}
-		} else if (keyCode == 52 || keyCode == 3) {
+		} else if (keyCode == CS.key_4 || keyCode == CS.left_key) {
 			if (gameMenuState == 1) {
 				// previous help page, never below the first
 				menu.SAE.page_id = menu.SAE.page_id-- > 1 ? menu.SAE.page_id-- : 1;
 				menu.SAE.setPage(menu.SAE.page_id);
 			}
-		} else if (keyCode == 54 || keyCode == 4) {
+		} else if (keyCode == CS.key_6 || keyCode == CS.right_key) {
 			if (gameMenuState == 1) {
 				// next help page, never past the last
 				menu.SAE.page_id = menu.SAE.page_id++ < menu.SAE.page_num ? menu.SAE.page_id++
 						: menu.SAE.page_num;
 				menu.SAE.setPage(menu.SAE.page_id);
 			}
-		} else if (keyCode == 7) {
+		} else if (keyCode == CS.rs_key) {
 			switch (gameMenuState) {
 			case 0:
 
@@ -2565,7 +2565,7 @@ public class GameCanvas {
 		if (game_stop)
 			key_GameMenu(keyCode);
 		else if (levelShown && !summarize && !perfect && !is_wipe && !failure && !game_stop) {
-			if (keyCode == 7) {
+			if (keyCode == CS.rs_key) {
 				game_stop = true;
 				gameMenuState = 0;
 				gameMenuChoose = 0;

@@ -301,10 +301,10 @@ public class GameMenu extends Canvas implements Runnable {
 
             case CS.game_help:
                 // Key code 7 leaves the help text and goes back to the main menu.
-                if(keyCode==7){
+                if(keyCode==CS.rs_key){
                     ChangeGame(CS.game_menu);
                     load_State();
-                }else if(keyCode==Canvas.KEY_NUM4||keyCode==3){
+                }else if(keyCode==Canvas.KEY_NUM4||keyCode==CS.left_key){
                     // Page numbers start at 1 and are clamped between 1 and page_num, so pressing
                     // past either end stays on the first or last page.
                     if(SAE.page_id>1){
@@ -313,7 +313,7 @@ public class GameMenu extends Canvas implements Runnable {
                         SAE.page_id=1;
                     }
                     SAE.setPage(SAE.page_id);
-                }else if(keyCode==Canvas.KEY_NUM6||keyCode==4){
+                }else if(keyCode==Canvas.KEY_NUM6||keyCode==CS.right_key){
                     if(SAE.page_id<SAE.page_num){
                         SAE.page_id++;
                     }else{
@@ -324,24 +324,24 @@ public class GameMenu extends Canvas implements Runnable {
                 break;
 
             case CS.game_rank:
-                if(keyCode==7){
+                if(keyCode==CS.rs_key){
                     ChangeGame(CS.game_menu);
                     load_State();
                 }
                 break;
 
             case CS.game_about:
-                if(keyCode==7){
+                if(keyCode==CS.rs_key){
                     ChangeGame(CS.game_menu);
                     load_State();
-                }else if(keyCode==Canvas.KEY_NUM4||keyCode==3){
+                }else if(keyCode==Canvas.KEY_NUM4||keyCode==CS.left_key){
                     if(SAE.page_id>1){
                         SAE.page_id--;
                     }else{
                         SAE.page_id=1;
                     }
                     SAE.setPage(SAE.page_id);
-                }else if(keyCode==Canvas.KEY_NUM6||keyCode==4){
+                }else if(keyCode==Canvas.KEY_NUM6||keyCode==CS.right_key){
                     if(SAE.page_id<SAE.page_num){
                         SAE.page_id++;
                     }else{
@@ -598,20 +598,20 @@ public class GameMenu extends Canvas implements Runnable {
      * screen is shown.
      */
     public void key_music(int keyCode){
-        if(keyCode==Canvas.KEY_NUM2||keyCode==1||keyCode==Canvas.KEY_NUM4||keyCode==3){
+        if(keyCode==Canvas.KEY_NUM2||keyCode==CS.up_key||keyCode==Canvas.KEY_NUM4||keyCode==CS.left_key){
             if(music_Num>0){
                 music_Num--;
             }else{
                 music_Num=1;
             }
-        }else if(keyCode==Canvas.KEY_NUM8||keyCode==2||keyCode==Canvas.KEY_NUM6||keyCode==4){
+        }else if(keyCode==Canvas.KEY_NUM8||keyCode==CS.down_key||keyCode==Canvas.KEY_NUM6||keyCode==CS.right_key){
             if(music_Num<1){
                 music_Num++;
             }else{
                 music_Num=0;
             }
-        }else if(keyCode==Canvas.KEY_NUM5||keyCode==5
-        		||keyCode==6){
+        }else if(keyCode==Canvas.KEY_NUM5||keyCode==CS.center_key
+        		||keyCode==CS.ls_key){
             if(music_Num==0){
                 // Music only starts if it was not already on, so choosing "on" again does not
                 // restart the track.
@@ -976,7 +976,7 @@ public class GameMenu extends Canvas implements Runnable {
         }      }
 
     public void key_menu(int keyCode) {
-        if(keyCode==Canvas.KEY_NUM2||keyCode==1){
+        if(keyCode==Canvas.KEY_NUM2||keyCode==CS.up_key){
             switch(menuState){
                 case 0:
                     // Up and down wrap around: from 0 to 5 and back in the main list, and between
@@ -995,7 +995,7 @@ public class GameMenu extends Canvas implements Runnable {
                     }
                     break;
             }
-        }else if(keyCode==Canvas.KEY_NUM8||keyCode==2){
+        }else if(keyCode==Canvas.KEY_NUM8||keyCode==CS.down_key){
             switch(menuState){
                 case 0:
                     if(menuChoose<5){
@@ -1012,8 +1012,8 @@ public class GameMenu extends Canvas implements Runnable {
                     }
                     break;
             }
-        }else if(keyCode==Canvas.KEY_NUM5||keyCode==5
-        		||keyCode==6){
+        }else if(keyCode==Canvas.KEY_NUM5||keyCode==CS.center_key
+        		||keyCode==CS.ls_key){
             switch(menuState){
                 case 0:
                     switch(menuChoose){
@@ -1076,7 +1076,7 @@ public class GameMenu extends Canvas implements Runnable {
                     }
                     break;
             }
-        }else if(keyCode==7&&menuState==1){
+        }else if(keyCode==CS.rs_key&&menuState==1){
             menuState=0;
             menuChoose=0;
         }

@@ -233,7 +233,7 @@ public class GameRole {
 	/*主角的按下方向键命令*/
 	public void keyP(int k) {
 		if(run_state!=16&&run_state!=17&&run_state!=18&&run_state!=15){
-		if(k==50||k==1){
+		if(k==CS.key_2||k==CS.up_key){
 			if(move_i==0){
 				move_state = 1;
 				run_state = 7;
@@ -244,7 +244,7 @@ public class GameRole {
 				up_M = true;
 			}
 		}
-		else if(k==56||k==2){
+		else if(k==CS.key_8||k==CS.down_key){
 			if(move_i==0){
 				move_state = 2;
 				run_state = 8;
@@ -256,7 +256,7 @@ public class GameRole {
 			}
 		}
 		
-		else if(k==52||k==3){ 
+		else if(k==CS.key_4||k==CS.left_key){ 
 			if(move_i==0){ 
 				move_state = 3;
 				// If there is ground under both the current tile and the tile to the left, the
@@ -276,7 +276,7 @@ public class GameRole {
 				left_M =true;
 			}
 		}
-		else if(k==54||k==4){ 
+		else if(k==CS.key_6||k==CS.right_key){ 
 			if(move_i==0){
 				move_state = 4;
 				if(gc.mapData1[my/20+1][mx/20+1]!=0&&gc.mapData1[my/20+1][mx/20]!=0){
@@ -293,7 +293,7 @@ public class GameRole {
 				right_M = true;
 			}
 		}
-		else if(k==53||k==5){
+		else if(k==CS.key_5||k==CS.center_key){
 			// The action key works only on a tile edge. Standing on an unpressed button tile
 			// (50/51/52 in mapData0) starts the button animation. Otherwise a bomb is thrown if
 			// Object_judge reports false for this cell and at least one bomb is left. The bomb
