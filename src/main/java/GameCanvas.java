@@ -114,7 +114,7 @@ public class GameCanvas {
 			final int srcw, final int srch) {
 		g.setClip(posx, posy, srcw, srch);
 		g.drawImage(img, posx - srcx, posy - srcy, Graphics.TOP | Graphics.LEFT);
-		g.setClip(0, 0, 128, 160);
+		g.setClip(0, 0, CS.cw, CS.ch);
 	}
 
 	public static final int TRANS_NONE = 0;
@@ -422,7 +422,7 @@ public class GameCanvas {
 			wipe_xy[num][0] = num * 16;
 			wipe_xy[num][1] = 0;
 			wipe_xy[num][2] = 0;
-			wipe_xy[num][3] = 160;
+			wipe_xy[num][3] = CS.ch;
 		}
 		if (level < 10) {
 			// levelNum indexes digit_pic. Slots 0 to 3 are fixed caption glyphs and the rest are
@@ -553,7 +553,7 @@ public class GameCanvas {
 						+
 						"$Tubes: You will move by the direction of the tubes automatically. $Buttons: Press the buttons will let the boxes disappear, but when you walk by the boxes, they will appear again. "
 						+ "$Fire: Which could be put off, but your hp will decrease when you touch it. $", menu.sfont,
-				128, 160, 5, 20, 13, 19);
+				CS.cw, CS.ch, 5, 20, 13, 19);
 		if (GameMenu.letter_pic == null)
 			GameMenu.letter_pic = menu.loadImage("/letter.png");
 		if (menu.help_pic == null) {
@@ -1152,7 +1152,7 @@ public class GameCanvas {
 	public void draw_Score(Graphics g) {
 		for (int num = 0; num < Score_v.size(); num++) {
 			GameScore temp_GS = (GameScore) Score_v.elementAt(num);
-			if (temp_GS.sx < x0 + 128 && temp_GS.sx + 20 > x0 && temp_GS.sy < y0 + 160 && temp_GS.sy + 20 > y0) {
+			if (temp_GS.sx < x0 + CS.cw && temp_GS.sx + 20 > x0 && temp_GS.sy < y0 + CS.ch && temp_GS.sy + 20 > y0) {
 				menu.draw_number(g, letterUi_pic, temp_GS.score, temp_GS.sx - x0, temp_GS.sy - y0 - temp_GS.y,
 						7);
 			}
@@ -1161,7 +1161,7 @@ public class GameCanvas {
 
 	public void draw_backdrop(Graphics g) {
 		g.setColor(84, 54, 9);
-		g.fillRect(0, 0, 128, 160);
+		g.fillRect(0, 0, CS.cw, CS.ch);
 	}
 
 	public void draw_GameMenu(Graphics g) {
@@ -1260,7 +1260,7 @@ public class GameCanvas {
 			break;
 		case 1:
 			g.setColor(185, 179, 108);
-			g.fillRect(0, 0, 128, 160);
+			g.fillRect(0, 0, CS.cw, CS.ch);
 			g.drawImage(menu.help_pic, 64, 5, Graphics.HCENTER | Graphics.TOP);
 			g.drawImage(menu.back_pic, menu.cw - menu.back_pic.getWidth(),
 					menu.ch - menu.back_pic.getHeight(), Graphics.TOP | Graphics.LEFT);
@@ -1347,11 +1347,11 @@ public class GameCanvas {
 	}
 
 	public void draw_Summarize(Graphics g) {
-		int x = ((128 - LevelScore_pic.getWidth()) / 2);
-		int y = ((160 - LevelScore_pic.getHeight()) / 2);
+		int x = ((CS.cw - LevelScore_pic.getWidth()) / 2);
+		int y = ((CS.ch - LevelScore_pic.getHeight()) / 2);
 		g.drawImage(LevelScore_pic, x, y, Graphics.TOP | Graphics.LEFT);
 		for (int i = 0; i < levelNum.length; i++) {
-			g.drawImage(digit_pic[levelNum[i]], (128 - levelNum.length * 10) / 2 + i * 10, 10, Graphics.TOP
+			g.drawImage(digit_pic[levelNum[i]], (CS.cw - levelNum.length * 10) / 2 + i * 10, 10, Graphics.TOP
 					| Graphics.LEFT);
 		}
 		menu.draw_number(g, letterSam_pic, (int) tally, x + 68, y + 32, 4);
@@ -1374,8 +1374,8 @@ public class GameCanvas {
 	 * any position the view can reach. A tile with code c uses map_pic[c-1].
 	 */
 	public void draw_Map(Graphics g) {
-		for (int i = (y0 + 160) / 20; i > y0 / 20 - 1; i--) {
-			for (int j = x0 / 20; j < (x0 + 128) / 20 + 1; j++) {
+		for (int i = (y0 + CS.ch) / 20; i > y0 / 20 - 1; i--) {
+			for (int j = x0 / 20; j < (x0 + CS.cw) / 20 + 1; j++) {
 				if (mapData1[i][j] == 1 || mapData1[i][j] == 2 || mapData1[i][j] == 3 || mapData1[i][j] == 4
 						|| mapData1[i][j] == 5 || mapData1[i][j] == 6 || mapData1[i][j] == 7 || mapData1[i][j] == 8
 						|| mapData1[i][j] == 9 || mapData1[i][j] == 10 || mapData1[i][j] == 11 || mapData1[i][j] == 12
@@ -1393,7 +1393,7 @@ public class GameCanvas {
 	public void draw_Box(Graphics g) {
 		for (int num = 0; num < box_v.size(); num++) {
 			GameBox temp_GB = (GameBox) box_v.elementAt(num);
-			if (temp_GB.x < x0 + 128 && temp_GB.x + 20 > x0 && temp_GB.y < y0 + 160 && temp_GB.y + 20 > y0) {
+			if (temp_GB.x < x0 + CS.cw && temp_GB.x + 20 > x0 && temp_GB.y < y0 + CS.ch && temp_GB.y + 20 > y0) {
 				temp_GB.B_act.play(g, temp_GB.x - x0 + offsetX, temp_GB.y - y0 + offsetY);
 			}
 		}
@@ -1402,7 +1402,7 @@ public class GameCanvas {
 	public void draw_Organ(Graphics g) {
 		for (int num = 0; num < organ_v.size(); num++) {
 			GameOrgan temp_OR = (GameOrgan) organ_v.elementAt(num);
-			if (temp_OR.x < x0 + 128 && temp_OR.x + 20 > x0 && temp_OR.y < y0 + 160 && temp_OR.y + 20 > y0) {
+			if (temp_OR.x < x0 + CS.cw && temp_OR.x + 20 > x0 && temp_OR.y < y0 + CS.ch && temp_OR.y + 20 > y0) {
 				// While closed, an organ rewrites its code on every frame. This restores the cell
 				// if a moving object cleared it.
 				if (temp_OR.OrganState == 0) {
@@ -1457,7 +1457,7 @@ public class GameCanvas {
 	public void draw_Button(Graphics g) {
 		for (int num = 0; num < button_v.size(); num++) {
 			GameButton temp_BU = (GameButton) button_v.elementAt(num);
-			if (temp_BU.x < x0 + 128 && temp_BU.x + 20 > x0 && temp_BU.y < y0 + 160 && temp_BU.y + 20 > y0) {
+			if (temp_BU.x < x0 + CS.cw && temp_BU.x + 20 > x0 && temp_BU.y < y0 + CS.ch && temp_BU.y + 20 > y0) {
 				temp_BU.s_act.play(g, temp_BU.x - x0 + offsetX, temp_BU.y - y0 + offsetY);
 				temp_BU.s_act.animate();
 			}
@@ -1467,7 +1467,7 @@ public class GameCanvas {
 	public void draw_Door(Graphics g) {
 		for (int num = 0; num < door_v.size(); num++) {
 			GameDoor temp_GD = (GameDoor) door_v.elementAt(num);
-			if (temp_GD.x < x0 + 128 && temp_GD.x + 20 > x0 && temp_GD.y < y0 + 160 && temp_GD.y + 20 > y0) {
+			if (temp_GD.x < x0 + CS.cw && temp_GD.x + 20 > x0 && temp_GD.y < y0 + CS.ch && temp_GD.y + 20 > y0) {
 				temp_GD.s_act.play(g, temp_GD.x - x0 + offsetX, temp_GD.y - y0 + offsetY);
 			}
 		}
@@ -1476,7 +1476,7 @@ public class GameCanvas {
 	public void draw_Pipeline(Graphics g) {
 		for (int num = 0; num < Pipeline_v.size(); num++) {
 			GamePipeline temp_GP = (GamePipeline) Pipeline_v.elementAt(num);
-			if (temp_GP.x < x0 + 128 && temp_GP.x + 20 > x0 && temp_GP.y < y0 + 160 && temp_GP.y + 20 > y0) {
+			if (temp_GP.x < x0 + CS.cw && temp_GP.x + 20 > x0 && temp_GP.y < y0 + CS.ch && temp_GP.y + 20 > y0) {
 				switch (temp_GP.type) {
 				case 40:
 					g.drawImage(map_pic[39], temp_GP.x + 2 - x0, temp_GP.y - y0 + 6, Graphics.TOP | Graphics.LEFT);
@@ -1518,7 +1518,7 @@ public class GameCanvas {
 	public void draw_Npc(Graphics g) {
 		for (int num = 0; num < npc_v.size(); num++) {
 			GameNpc temp_GN = (GameNpc) npc_v.elementAt(num);
-			if (temp_GN.nx < x0 + 128 && temp_GN.nx + 20 > x0 && temp_GN.ny < y0 + 160 && temp_GN.ny + 20 > y0)
+			if (temp_GN.nx < x0 + CS.cw && temp_GN.nx + 20 > x0 && temp_GN.ny < y0 + CS.ch && temp_GN.ny + 20 > y0)
 				temp_GN.draw(g);
 		}
 	}
@@ -1526,7 +1526,7 @@ public class GameCanvas {
 	public void draw_Object(Graphics g) {
 		for (int num = 0; num < object_v.size(); num++) {
 			GameObject temp_GO = (GameObject) object_v.elementAt(num);
-			if (temp_GO.x < x0 + 128 && temp_GO.x + 20 > x0 && temp_GO.y < y0 + 160 && temp_GO.y + 20 > y0) {
+			if (temp_GO.x < x0 + CS.cw && temp_GO.x + 20 > x0 && temp_GO.y < y0 + CS.ch && temp_GO.y + 20 > y0) {
 				switch (temp_GO.type) {
 				case 17:
 					g.drawImage(map_pic[16], temp_GO.x - x0 + 2, temp_GO.y - y0 + 4, Graphics.TOP | Graphics.LEFT);
@@ -2051,7 +2051,7 @@ public class GameCanvas {
 	public void Run_Pipeline() {
 		for (int num = 0; num < Pipeline_v.size(); num++) {
 			GamePipeline temp_GP = (GamePipeline) Pipeline_v.elementAt(num);
-			if (temp_GP.x < x0 + 128 && temp_GP.x + 20 > x0 && temp_GP.y < y0 + 160 && temp_GP.y + 20 > y0) {
+			if (temp_GP.x < x0 + CS.cw && temp_GP.x + 20 > x0 && temp_GP.y < y0 + CS.ch && temp_GP.y + 20 > y0) {
 				switch (temp_GP.type) {
 				case 40:
 					mapData1[temp_GP.row][temp_GP.column] = 40;
@@ -2077,7 +2077,7 @@ public class GameCanvas {
 						role.key_p = false;
 						role.my += 20;
 						// y0 only advances while the view's bottom stays inside the map.
-						if (y0 + 160 < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= 70)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 2;
@@ -2107,7 +2107,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.mx += 20;
-						if (x0 + 128 < mapW * 20 - 20 && role.mx - x0 >= 55)
+						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= 55)
 							x0 += 20;
 						mapData1[temp_GP.row][temp_GP.column - 1] = 0;
 						role.roll_state = 4;
@@ -2122,7 +2122,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						if (y0 + 160 < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= 70)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 5;
@@ -2133,7 +2133,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.mx += 20;
-						if (x0 + 128 < mapW * 20 - 20 && role.mx - x0 >= 55)
+						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= 55)
 							x0 += 20;
 						mapData1[temp_GP.row][temp_GP.column - 1] = 0;
 						role.roll_state = 11;
@@ -2148,7 +2148,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						if (y0 + 160 < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= 70)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 6;
@@ -2193,7 +2193,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						if (y0 + 160 < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= 70)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 10;
@@ -2230,7 +2230,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.mx += 20;
-						if (x0 + 128 < mapW * 20 - 20 && role.mx - x0 >= 55)
+						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= 55)
 							x0 += 20;
 						mapData1[temp_GP.row][temp_GP.column - 1] = 0;
 						role.roll_state = 9;
@@ -2758,13 +2758,13 @@ public class GameCanvas {
 	 */
 	public void draw_Level(Graphics g) {
 		g.setColor(0x000000);
-		g.fillRect(0, 0 - levelY, 128, 70);
-		g.fillRect(0, 90 + levelY, 128, 70);
-		g.fillRect(0 - levelX, 0, 54, 160);
-		g.fillRect(74 + levelX, 0, 54, 160);
+		g.fillRect(0, 0 - levelY, CS.cw, 70);
+		g.fillRect(0, 90 + levelY, CS.cw, 70);
+		g.fillRect(0 - levelX, 0, 54, CS.ch);
+		g.fillRect(74 + levelX, 0, 54, CS.ch);
 		for (int i = 0; i < levelNum.length; i++) {
 			g.drawImage(digit_pic[levelNum[i]],
-					(128 - levelNum.length * 10) / 2 + i * 10, 40
+					(CS.cw - levelNum.length * 10) / 2 + i * 10, 40
 							- levelBounce[levelFrame - i], Graphics.TOP | Graphics.LEFT);
 		}
 	}

@@ -90,7 +90,7 @@ public class GameMenu extends Canvas implements Runnable {
         load_State();             //装入该模块的资源
         setFullScreenMode(true);
         // The canvas size is fixed at 128x160 and not read from the device.
-        cw=128;        ch=160;    }
+        cw=CS.cw;        ch=CS.ch;    }
 
     protected void showNotify() {    }
     protected void hideNotify() {    }
@@ -172,7 +172,7 @@ public class GameMenu extends Canvas implements Runnable {
                     // The help and about states build a new paging object each time they are
                     // entered, so the page position always starts over.
                     SAE=new StringAutoE();
-                    SAE.loadString("There will be lots of special items, "+                            "they can help you to pass each level, please read the help carefully. "+                           "$Introductions: "+                           "$Players have to control the BeetleJu in the map to rescue the mosquitoes and "+                            "bring them to the gate, When all the mosquitoes are rescued, then stage is "+                            "cleared. Sometimes, BeetleJu will be trapped in the map without bombs, "+                                                         "the you can select Restart to replay this level, but the HP will be taken 1. Players have 8 lives at game start. "+                            "$Controls: "+                            "$Num2/Up: Move up "+                            "$Num8/Down: Move down "+                            "$Num4/Left: Move left "+                            "$Num6/Right: Move right "+                            "$Num5/Select: Place bomb "+                            "$Right softkey: Menu/Pause "                            +                                                        "$Items: "+                            "$Stones: "+                            "Stones will fall down when there are nothing below them. "+                            "Be careful, do not hit by them, and some of them will even blow you up. "+                            "$Mosquitoes: Lives wait your rescue. "+                            "Do not let them get killed, your score and life will decrease when mosquitoes die. "+                            "$Flyswatter: They will stop you to rescue the mosquitoes. "+                            "They move anywhere but will be destroyed by bombs. "+                            "$Burgers and chips: Increase your HP. "+                            "$Crystals and coins: Increase your scores. "+                            "$Bombs: Increase your bombs, which can destroy stones. "+                            "$Keys: You can use it to unlock boxes having the same color as you are. "+                            "$Tubes: You will move by the direction of the tubes automatically. "+                            "$Buttons: Press the buttons will let the boxes disappear, "+                            "but when you walk by the boxes, they will appear again. "+                            "$Fire: Which could be put off, but your hp will decrease when you touch it. "                            +                            "$", sfont, 128, 160, 5,20, 13, 19);
+                    SAE.loadString("There will be lots of special items, "+                            "they can help you to pass each level, please read the help carefully. "+                           "$Introductions: "+                           "$Players have to control the BeetleJu in the map to rescue the mosquitoes and "+                            "bring them to the gate, When all the mosquitoes are rescued, then stage is "+                            "cleared. Sometimes, BeetleJu will be trapped in the map without bombs, "+                                                         "the you can select Restart to replay this level, but the HP will be taken 1. Players have 8 lives at game start. "+                            "$Controls: "+                            "$Num2/Up: Move up "+                            "$Num8/Down: Move down "+                            "$Num4/Left: Move left "+                            "$Num6/Right: Move right "+                            "$Num5/Select: Place bomb "+                            "$Right softkey: Menu/Pause "                            +                                                        "$Items: "+                            "$Stones: "+                            "Stones will fall down when there are nothing below them. "+                            "Be careful, do not hit by them, and some of them will even blow you up. "+                            "$Mosquitoes: Lives wait your rescue. "+                            "Do not let them get killed, your score and life will decrease when mosquitoes die. "+                            "$Flyswatter: They will stop you to rescue the mosquitoes. "+                            "They move anywhere but will be destroyed by bombs. "+                            "$Burgers and chips: Increase your HP. "+                            "$Crystals and coins: Increase your scores. "+                            "$Bombs: Increase your bombs, which can destroy stones. "+                            "$Keys: You can use it to unlock boxes having the same color as you are. "+                            "$Tubes: You will move by the direction of the tubes automatically. "+                            "$Buttons: Press the buttons will let the boxes disappear, "+                            "but when you walk by the boxes, they will appear again. "+                            "$Fire: Which could be put off, but your hp will decrease when you touch it. "                            +                            "$", sfont, CS.cw, CS.ch, 5,20, 13, 19);
                     letter_pic=loadImage("/letter.png");
                     help_pic=loadImage("/menustate/menu1.png");
                     back_pic=loadImage("/menustate/back.png");
@@ -192,7 +192,7 @@ public class GameMenu extends Canvas implements Runnable {
 
                 case CS.game_about:
                     SAE=new StringAutoE();
-                    SAE.loadString("sample-$games Ltd"+                            "$Musterweg 1"+                            "$00000 Exampletown"+                            "$www.sample-$games.example"+                            "$All rights reserved 2009"+                            "$", sfont, 128, 160, 5,20, 13, 19);
+                    SAE.loadString("sample-$games Ltd"+                            "$Musterweg 1"+                            "$00000 Exampletown"+                            "$www.sample-$games.example"+                            "$All rights reserved 2009"+                            "$", sfont, CS.cw, CS.ch, 5,20, 13, 19);
                     letter_pic=loadImage("/letter.png");
                     about_pic=loadImage("/menustate/menu4.png");
                     back_pic=loadImage("/menustate/back.png");
@@ -396,7 +396,7 @@ public class GameMenu extends Canvas implements Runnable {
             g.setColor(0,0,0);
             // The screen size is fixed at 128x160 here and in the other draw methods, matching cw
             // and ch.
-            g.fillRect(0, 0, 128, 160);
+            g.fillRect(0, 0, CS.cw, CS.ch);
             g.setFont(sfont);
             switch(GameState){
                 case CS.game_logo:
@@ -542,7 +542,7 @@ public class GameMenu extends Canvas implements Runnable {
 
     public void draw_logo(Graphics g){
         g.setColor(0xFFFFFF);
-        g.fillRect(0, 0, 128, 160);
+        g.fillRect(0, 0, CS.cw, CS.ch);
         // The logo is shown for 20 ticks of about 50 ms each, about one second, and then Run_logo
         // switches to the music prompt.
         if(logoX<20){
@@ -566,7 +566,7 @@ public class GameMenu extends Canvas implements Runnable {
 
     public void draw_music(Graphics g){
         g.setColor(0xFFFFFF);
-        g.fillRect(0, 0, 128, 160);
+        g.fillRect(0, 0, CS.cw, CS.ch);
         g.drawImage(music_pic[0], 40, 12+logoX, 0);
         g.drawImage(music_pic[1], 22, 70, 0);
         g.drawImage(music_pic[2], 27+(music_Num*36), 93, 0);
@@ -813,7 +813,7 @@ public class GameMenu extends Canvas implements Runnable {
 
     public void draw_help(Graphics g){
         g.setColor(0xb9b36c);
-        g.fillRect(0, 0, 128, 160);
+        g.fillRect(0, 0, CS.cw, CS.ch);
         g.drawImage(help_pic, 64, 5, Graphics.HCENTER | Graphics.TOP);
         // The back icon is lined up with the bottom-right corner of the canvas.
         g.drawImage(back_pic, cw-back_pic.getWidth(), ch-back_pic.getHeight(), 0);
@@ -862,7 +862,7 @@ public class GameMenu extends Canvas implements Runnable {
 
     public void draw_about(Graphics g){
         g.setColor(0xb9b36c);
-        g.fillRect(0, 0, 128, 160);
+        g.fillRect(0, 0, CS.cw, CS.ch);
         g.drawImage(about_pic, 64, 5, Graphics.HCENTER | Graphics.TOP);
         g.drawImage(back_pic, cw-back_pic.getWidth(), ch-back_pic.getHeight(), 0);
         SAE.draw1(g);
@@ -878,7 +878,7 @@ public class GameMenu extends Canvas implements Runnable {
 
     public void draw_loading(Graphics g) {
         g.setColor(0,0,0);
-        g.fillRect(0, 0, 128, 160);
+        g.fillRect(0, 0, CS.cw, CS.ch);
         // loadingState 0 fills a progress bar while resources load. State 1 plays a short
         // walk-across animation before the game starts.
         switch(loadingState){
@@ -917,7 +917,7 @@ public class GameMenu extends Canvas implements Runnable {
     public void Run_loading() {
         switch(loadingState){
             case 0:
-                if(loadX<128){
+                if(loadX<CS.cw){
                     // On the first tick, a new GameCanvas is made and its level, score and lives
                     // are set before any loading step reads gc.level.
                     if(loadX==0){
@@ -957,7 +957,7 @@ public class GameMenu extends Canvas implements Runnable {
                 }
                 break;
             case 1:
-                if(loadX<128){
+                if(loadX<CS.cw){
                     loadX+=4;
                 }else{
                     // The role is placed for the loaded level before the switch to play state 10.

@@ -69,7 +69,7 @@ public class GameNpc {
 	public void draw(Graphics g) {
 		// Only draws when the 20x20 box overlaps the 128x160 view starting at (gc.x0, gc.y0); the
 		// +12/+14 shifts the sprite within the screen.
-		if (nx < gc.x0 + 128 && nx + nw > gc.x0 && ny < gc.y0 + 160 && ny + nh > gc.y0) {
+		if (nx < gc.x0 + CS.cw && nx + nw > gc.x0 && ny < gc.y0 + CS.ch && ny + nh > gc.y0) {
 		n_act.play(g, nx - gc.x0 + 12, ny - gc.y0 + 14);
 		}
 	}
