@@ -462,8 +462,8 @@ public class GameCanvas {
 				{ 13, 20, 4, 18 } };
 		// Sets the view so the role sits 55 px from the left and 70 px from the top of the 128x160
 		// screen. For example, column 6, row 10 gives x0 = 6*20-55 = 65 and y0 = 10*20-70 = 130.
-		x0 = role_init[s][0] * 20 - 55;
-		y0 = role_init[s][1] * 20 - 70;
+		x0 = role_init[s][0] * 20 - CS.ML;
+		y0 = role_init[s][1] * 20 - CS.MU;
 		// The value 100 in mapData1 marks the role's cell. Objects, boxes, doors, pipelines and
 		// NPCs all detect the role by looking for this value next to them.
 		mapData1[role_init[s][1]][role_init[s][0]] = 100;
@@ -2061,7 +2061,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my -= 20;
-						if (y0 > 0 && role.my - y0 <= 70)
+						if (y0 > 0 && role.my - y0 <= CS.MU)
 							y0 -= 20;
 						mapData1[temp_GP.row + 1][temp_GP.column] = 0;
 						role.roll_state = 1;
@@ -2077,7 +2077,7 @@ public class GameCanvas {
 						role.key_p = false;
 						role.my += 20;
 						// y0 only advances while the view's bottom stays inside the map.
-						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= CS.MU)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 2;
@@ -2092,7 +2092,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.mx -= 20;
-						if (x0 > 0 && role.mx - x0 <= 55)
+						if (x0 > 0 && role.mx - x0 <= CS.ML)
 							x0 -= 20;
 						mapData1[temp_GP.row][temp_GP.column + 1] = 0;
 						role.roll_state = 3;
@@ -2107,7 +2107,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.mx += 20;
-						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= 55)
+						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= CS.ML)
 							x0 += 20;
 						mapData1[temp_GP.row][temp_GP.column - 1] = 0;
 						role.roll_state = 4;
@@ -2122,7 +2122,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= CS.MU)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 5;
@@ -2133,7 +2133,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.mx += 20;
-						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= 55)
+						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= CS.ML)
 							x0 += 20;
 						mapData1[temp_GP.row][temp_GP.column - 1] = 0;
 						role.roll_state = 11;
@@ -2148,7 +2148,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= CS.MU)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 6;
@@ -2163,7 +2163,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my -= 20;
-						if (y0 > 0 && role.my - y0 <= 70)
+						if (y0 > 0 && role.my - y0 <= CS.MU)
 							y0 -= 20;
 						mapData1[temp_GP.row + 1][temp_GP.column] = 0;
 						role.roll_state = 7;
@@ -2178,7 +2178,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my -= 20;
-						if (y0 > 0 && role.my - y0 <= 70)
+						if (y0 > 0 && role.my - y0 <= CS.MU)
 							y0 -= 20;
 						mapData1[temp_GP.row + 1][temp_GP.column] = 0;
 						role.roll_state = 8;
@@ -2193,7 +2193,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my += 20;
-						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= 70)
+						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= CS.MU)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 10;
@@ -2204,7 +2204,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.my -= 20;
-						if (y0 > 0 && role.my - y0 <= 70)
+						if (y0 > 0 && role.my - y0 <= CS.MU)
 							y0 -= 20;
 						mapData1[temp_GP.row + 1][temp_GP.column] = 0;
 						role.roll_state = 16;
@@ -2219,7 +2219,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.mx -= 20;
-						if (x0 > 0 && role.mx - x0 <= 55)
+						if (x0 > 0 && role.mx - x0 <= CS.ML)
 							x0 -= 20;
 						mapData1[temp_GP.row][temp_GP.column + 1] = 0;
 						role.roll_state = 13;
@@ -2230,7 +2230,7 @@ public class GameCanvas {
 						Role_act.setAnim(12, 0);
 						role.key_p = false;
 						role.mx += 20;
-						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= 55)
+						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= CS.ML)
 							x0 += 20;
 						mapData1[temp_GP.row][temp_GP.column - 1] = 0;
 						role.roll_state = 9;

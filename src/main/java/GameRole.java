@@ -655,7 +655,7 @@ public class GameRole {
 			if(if_up(mx,my,0)){
 				my-=5;
 				move_i++;
-				if(gc.y0>0&&my-gc.y0<=70)
+				if(gc.y0>0&&my-gc.y0<=CS.MU)
 					gc.y0-=5;}
 			
 			break;
@@ -664,7 +664,7 @@ public class GameRole {
 			if(if_down(mx,my,0)){
 				my+=5;
 				move_i++;
-				if(gc.y0+CS.ch<gc.mapH*20-5&&my-gc.y0>=70)
+				if(gc.y0+CS.ch<gc.mapH*20-5&&my-gc.y0>=CS.MU)
 					gc.y0+=5;}
 			
 			break;
@@ -673,7 +673,7 @@ public class GameRole {
 			if(if_left(mx,my,0)){
 				mx-=5;
 				move_i++;
-				if(gc.x0>0&&mx-gc.x0<=55)
+				if(gc.x0>0&&mx-gc.x0<=CS.ML)
 					gc.x0-=5;}
 			
 			break;
@@ -682,7 +682,7 @@ public class GameRole {
 			if(if_right(mx,my,0)){
 				mx+=5;
 				move_i++;
-				if(gc.x0+CS.cw<gc.mapW*20-5&&mx-gc.x0>=55)
+				if(gc.x0+CS.cw<gc.mapW*20-5&&mx-gc.x0>=CS.ML)
 					gc.x0+=5;}
 			
 			break;
@@ -1105,21 +1105,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20][mx/20-1]==49){
    	    			move_state = 3;
    	    			mx-=20;
-   	    			if(gc.x0>0&&mx-gc.x0<=55)
+   	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state =13;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==45){
    	    			move_state = 1;
    	    			mx-=20;
-   	    			if(gc.x0>0&&mx-gc.x0<=55)
+   	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 15;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==47){
    	    			move_state = 2;
    	    			mx-=20;
-   	    			if(gc.x0>0&&mx-gc.x0<=55)
+   	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 14;
    	    		}
@@ -1153,21 +1153,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20][mx/20+1]==49){
    	    			move_state = 4;
    	    			mx+=20;
-   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=55)
+   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state =9;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==46){
    	    			move_state = 2;
    	    			mx+=20;
-   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=55)
+   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state = 12;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==44){
    	    			move_state = 1;
    	    			mx+=20;
-   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=55)
+   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state = 11;
    	    		}
@@ -1199,21 +1199,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20][mx/20-1]==49){
    	    			move_state = 3;
    	    			mx-=20;
-   	    			if(gc.x0>0&&mx-gc.x0<=55)
+   	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state =13;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==47){
    	    			move_state = 2;
    	    			mx-=20;
-   	    			if(gc.x0>0&&mx-gc.x0<=55)
+   	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 14;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==45){
    	    			move_state = 1;
    	    			mx-=20;
-   	    			if(gc.x0>0&&mx-gc.x0<=55)
+   	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 15;
    	    		}
@@ -1246,21 +1246,21 @@ public class GameRole {
 				if(gc.mapData1[my/20][mx/20+1]==49){
    	    			move_state = 4;
    	    			mx+=20;
-   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=55)
+   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state =9;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==46){
    	    			move_state = 2;
    	    			mx+=20;
-   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=55)
+   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state = 12;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==44){
    	    			move_state = 1;
    	    			mx+=20;
-   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=55)
+   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state = 11;
    	    		}
@@ -1274,21 +1274,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20][mx/20+1]==49){
    	    			move_state = 4;
    	    			mx+=20;
-   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=55)
+   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state =9;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==44){
    	    			move_state = 1;
    	    			mx+=20;
-   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=55)
+   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state = 11;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==46){
    	    			move_state = 2;
    	    			mx+=20;
-   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=55)
+   	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state = 12;
    	    		}
@@ -1329,21 +1329,21 @@ public class GameRole {
 				if(gc.mapData1[my/20+1][mx/20]==48){
    	    			move_state = 2;
    	    			my+=20;
-   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state =10;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
    	    			move_state = 3;
    	    			my+=20;
-   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state = 5;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
    	    			move_state = 4;
    	    			my+=20;
-   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state = 6;
    	    		}
@@ -1361,7 +1361,7 @@ public class GameRole {
        	    		else{
        	    			move_state = 1;
        	    			my-=20;
-       	    			if(gc.y0>0&&my-gc.y0<=70)
+       	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
        						gc.y0-=20;
        	    			roll_state = 16;
        	    		}	
@@ -1377,21 +1377,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20-1][mx/20]==48){
    	    			move_state = 1;
    	    			my-=20;
-   	    			if(gc.y0>0&&my-gc.y0<=70)
+   	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 16;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==46){
    	    			move_state = 3;
    	    			my-=20;
-   	    			if(gc.y0>0&&my-gc.y0<=70)
+   	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 7;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==47){
    	    			move_state = 4;
    	    			my-=20;
-   	    			if(gc.y0>0&&my-gc.y0<=70)
+   	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 8;
    	    		}
@@ -1412,21 +1412,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20+1][mx/20]==48){
    	    			move_state = 2;
    	    			my+=20;
-   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state =10;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
    	    			move_state = 3;
    	    			my+=20;
-   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state = 5;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
    	    			move_state = 4;
    	    			my+=20;
-   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state = 6;
    	    		}
@@ -1453,21 +1453,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20][mx/20-1]==49){
    	    			move_state = 3;
    	    			mx-=20;
-   	    			if(gc.x0>0&&mx-gc.x0<=55)
+   	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 13;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==47){
    	    			move_state = 2;
    	    			mx-=20;
-   	    			if(gc.x0>0&&mx-gc.x0<=55)
+   	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 14;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==45){
    	    			move_state = 1;
    	    			mx-=20;
-   	    			if(gc.x0>0&&mx-gc.x0<=55)
+   	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 15;
    	    		}
@@ -1505,21 +1505,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20+1][mx/20]==48){
    	    			move_state = 2;
    	    			my+=20;
-   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state =10;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
    	    			move_state = 3;
    	    			my+=20;
-   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state = 5;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
    	    			move_state = 4;
    	    			my+=20;
-   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+   	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state = 6;
    	    		}
@@ -1546,21 +1546,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20-1][mx/20]==48){
    	    			move_state = 1;
    	    			my-=20;
-   	    			if(gc.y0>0&&my-gc.y0<=70)
+   	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 16;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==46){
    	    			move_state = 3;
    	    			my-=20;
-   	    			if(gc.y0>0&&my-gc.y0<=70)
+   	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 7;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==47){
    	    			move_state = 4;
    	    			my-=20;
-   	    			if(gc.y0>0&&my-gc.y0<=70)
+   	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 8;
    	    		}
@@ -1583,21 +1583,21 @@ public class GameRole {
    	    		if(gc.mapData1[my/20-1][mx/20]==48){
    	    			move_state = 1;
    	    			my-=20;
-   	    			if(gc.y0>0&&my-gc.y0<=70)
+   	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 16;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==47){
    	    			move_state = 4;
    	    			my-=20;
-   	    			if(gc.y0>0&&my-gc.y0<=70)
+   	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 8;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==46){
    	    			move_state = 3;
    	    			my-=20;
-   	    			if(gc.y0>0&&my-gc.y0<=70)
+   	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 7;
    	    		}
@@ -1609,7 +1609,7 @@ public class GameRole {
        	    		else{
        	    			move_state = 2;
        	    			my+=20;
-       	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=70)
+       	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
        						gc.y0+=20;
        	    			roll_state = 10;
        	    		}
