@@ -653,37 +653,37 @@ public class GameRole {
 		switch(move_state){
 		case 1:{
 			if(if_up(mx,my,0)){
-				my-=5;
+				my-=CS.speed;
 				move_i++;
 				if(gc.y0>0&&my-gc.y0<=CS.MU)
-					gc.y0-=5;}
+					gc.y0-=CS.speed;}
 			
 			break;
 		}
 		case 2:{
 			if(if_down(mx,my,0)){
-				my+=5;
+				my+=CS.speed;
 				move_i++;
-				if(gc.y0+CS.ch<gc.mapH*20-5&&my-gc.y0>=CS.MU)
-					gc.y0+=5;}
+				if(gc.y0+CS.ch<gc.mapH*20-CS.speed&&my-gc.y0>=CS.MU)
+					gc.y0+=CS.speed;}
 			
 			break;
 		}
 		case 3:{
 			if(if_left(mx,my,0)){
-				mx-=5;
+				mx-=CS.speed;
 				move_i++;
 				if(gc.x0>0&&mx-gc.x0<=CS.ML)
-					gc.x0-=5;}
+					gc.x0-=CS.speed;}
 			
 			break;
 		}
 		case 4:{
 			if(if_right(mx,my,0)){
-				mx+=5;
+				mx+=CS.speed;
 				move_i++;
-				if(gc.x0+CS.cw<gc.mapW*20-5&&mx-gc.x0>=CS.ML)
-					gc.x0+=5;}
+				if(gc.x0+CS.cw<gc.mapW*20-CS.speed&&mx-gc.x0>=CS.ML)
+					gc.x0+=CS.speed;}
 			
 			break;
 		}
