@@ -60,8 +60,7 @@ public class StringAutoE {
 						}
 						if((str_buff.length()*sw)>(page_col-6)&&str_buff.length()-(nnn - num)>1){
 							str_buff.delete(str_buff.length()-(nnn - num),str_buff.length());
-							String temp_str = new String(str_buff);
-							s_rowV.addElement(temp_str);
+							s_rowV.addElement(new String(str_buff));
 							str_buff.delete(0, str_buff.length());
 							// Going back one char re-reads the space so the word that overflowed
 							// starts the next line.
@@ -74,8 +73,7 @@ public class StringAutoE {
 							if (str_buff.charAt(str_buff.length()-1)=='$') {
 				                 str_buff.delete(str_buff.length()-1, str_buff.length());
 							}
-							String temp_str = new String(str_buff);
-							s_rowV.addElement(temp_str);
+							s_rowV.addElement(new String(str_buff));
 							str_buff.delete(0, str_buff.length());
 							num = nnn;
 							break;
@@ -84,15 +82,13 @@ public class StringAutoE {
 					if (s.charAt(nnn) == '$') {
 						if((str_buff.length()*sw)>(page_col-6)&&str_buff.length()-(nnn - num)>1){
 							str_buff.delete(str_buff.length()-(nnn - num),str_buff.length());
-							String temp_str = new String(str_buff);
-							s_rowV.addElement(temp_str);
+							s_rowV.addElement(new String(str_buff));
 							str_buff.delete(0, str_buff.length());
 							num--;
 							break;
 						}else{
 			                 str_buff.delete(str_buff.length()-1, str_buff.length());
-							 String temp_str = new String(str_buff);
-							 s_rowV.addElement(temp_str);
+							 s_rowV.addElement(new String(str_buff));
 							 str_buff.delete(0, str_buff.length());
 						}
 					}						
@@ -103,8 +99,7 @@ public class StringAutoE {
 						}
 						if((str_buff.length()*sw)>(page_col-6)){
 							str_buff.delete(str_buff.length()-(nnn_id - num),str_buff.length());
-							String temp_str = new String(str_buff);
-							s_rowV.addElement(temp_str);
+							s_rowV.addElement(new String(str_buff));
 							str_buff.delete(0, str_buff.length());
 							break;
 						}else{
@@ -119,8 +114,7 @@ public class StringAutoE {
 			} else{
 				if (s.charAt(num) == '$') {
 	                 str_buff.delete(str_buff.length()-1, str_buff.length());
-					 String temp_str = new String(str_buff);
-					 s_rowV.addElement(temp_str);
+					 s_rowV.addElement(new String(str_buff));
 					 str_buff.delete(0, str_buff.length());
 				}
 			}
