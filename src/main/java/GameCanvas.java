@@ -152,9 +152,7 @@ public class GameCanvas {
 	 * Returns a value from 0 to n-1. n must not be 0.
 	 */
 	public int getrandom(int n) {
-		int a = 0;
-		a = Math.abs(r_number.nextInt() % n);
-		return a;
+		return Math.abs(r_number.nextInt() % n);
 	}
 
 	/**
@@ -605,8 +603,8 @@ public class GameCanvas {
 		DataInputStream dis = null;
 		try {
 			dis = br1.getStream("map_" + String.valueOf(s) + ".m");
-			mapW = (int) dis.readByte();
-			mapH = (int) dis.readByte();
+			mapW = dis.readByte();
+			mapH = dis.readByte();
 			System.out.println("w" + mapW + ",h" + mapH);
 			box_v = new Vector();
 			door_v = new Vector();

@@ -828,7 +828,7 @@ public class GameMenu extends Canvas implements Runnable {
             // Each rank row is centred in a 106-pixel band that starts at x=22, using 10 pixels
             // per digit. For example 345 has 3 digits, so it starts at 22+(106-30)/2 = 60. Rows
             // sit 22 pixels apart, starting at y=41.
-            draw_number(g,number_pic,(int)rank_number[num],(int)(22+(((106-(digit((int)rank_number[num])*10))/2))),(int)(41+(num*22)),10);
+            draw_number(g,number_pic,(int)rank_number[num],22+(106-digit((int)rank_number[num])*10)/2,41+num*22,10);
         }
         g.drawImage(back_pic, cw-back_pic.getWidth(), ch-back_pic.getHeight(), 0);
        }
