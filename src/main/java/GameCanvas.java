@@ -1611,13 +1611,13 @@ public class GameCanvas {
 					if (temp_GO.type == 31 || temp_GO.type == 17 || temp_GO.type == 18) {
 						if (mapData1[temp_GO.row][temp_GO.column + 1] == 100
 								&& (mapData1[temp_GO.row][temp_GO.column - 1] == 0 || mapData1[temp_GO.row][temp_GO.column - 1] == 39)
-								&& role.move_state == 3 && role.key_p && role.move_i == 0
+								&& role.move_state == CS.r_left && role.key_p && role.move_i == 0
 								&& mapData1[temp_GO.row + 1][temp_GO.column] != 0) {
 							temp_GO.is_left = true;
 							temp_GO.is_count = 0;
 						} else if (mapData1[temp_GO.row][temp_GO.column - 1] == 100
 								&& (mapData1[temp_GO.row][temp_GO.column + 1] == 0 || mapData1[temp_GO.row][temp_GO.column + 1] == 39)
-								&& role.move_state == 4 && role.key_p && role.move_i == 0
+								&& role.move_state == CS.r_right && role.key_p && role.move_i == 0
 								&& mapData1[temp_GO.row + 1][temp_GO.column] != 0) {
 							temp_GO.is_right = true;
 							temp_GO.is_count = 0;
@@ -2053,7 +2053,7 @@ public class GameCanvas {
 				switch (temp_GP.type) {
 				case 40:
 					mapData1[temp_GP.row][temp_GP.column] = 40;
-					if (mapData1[temp_GP.row + 1][temp_GP.column] == 100 && role.move_state == 1 && role.key_p
+					if (mapData1[temp_GP.row + 1][temp_GP.column] == 100 && role.move_state == CS.r_up && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2068,7 +2068,7 @@ public class GameCanvas {
 					break;
 				case 41:
 					mapData1[temp_GP.row][temp_GP.column] = 41;
-					if (mapData1[temp_GP.row - 1][temp_GP.column] == 100 && role.move_state == 2 && role.key_p
+					if (mapData1[temp_GP.row - 1][temp_GP.column] == 100 && role.move_state == CS.r_down && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2084,7 +2084,7 @@ public class GameCanvas {
 					break;
 				case 42:
 					mapData1[temp_GP.row][temp_GP.column] = 42;
-					if (mapData1[temp_GP.row][temp_GP.column + 1] == 100 && role.move_state == 3 && role.key_p
+					if (mapData1[temp_GP.row][temp_GP.column + 1] == 100 && role.move_state == CS.r_left && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2099,7 +2099,7 @@ public class GameCanvas {
 					break;
 				case 43:
 					mapData1[temp_GP.row][temp_GP.column] = 43;
-					if (mapData1[temp_GP.row][temp_GP.column - 1] == 100 && role.move_state == 4 && role.key_p
+					if (mapData1[temp_GP.row][temp_GP.column - 1] == 100 && role.move_state == CS.r_right && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2114,7 +2114,7 @@ public class GameCanvas {
 					break;
 				case 44:
 					mapData1[temp_GP.row][temp_GP.column] = 44;
-					if (mapData1[temp_GP.row - 1][temp_GP.column] == 100 && role.move_state == 2 && role.key_p
+					if (mapData1[temp_GP.row - 1][temp_GP.column] == 100 && role.move_state == CS.r_down && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2125,7 +2125,7 @@ public class GameCanvas {
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 5;
 						role.rollCount = 0;
-					} else if (mapData1[temp_GP.row][temp_GP.column - 1] == 100 && role.move_state == 4 && role.key_p
+					} else if (mapData1[temp_GP.row][temp_GP.column - 1] == 100 && role.move_state == CS.r_right && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2140,7 +2140,7 @@ public class GameCanvas {
 					break;
 				case 45:
 					mapData1[temp_GP.row][temp_GP.column] = 45;
-					if (mapData1[temp_GP.row - 1][temp_GP.column] == 100 && role.move_state == 2 && role.key_p
+					if (mapData1[temp_GP.row - 1][temp_GP.column] == 100 && role.move_state == CS.r_down && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2155,7 +2155,7 @@ public class GameCanvas {
 					break;
 				case 46:
 					mapData1[temp_GP.row][temp_GP.column] = 46;
-					if (mapData1[temp_GP.row + 1][temp_GP.column] == 100 && role.move_state == 1 && role.key_p
+					if (mapData1[temp_GP.row + 1][temp_GP.column] == 100 && role.move_state == CS.r_up && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2170,7 +2170,7 @@ public class GameCanvas {
 					break;
 				case 47:
 					mapData1[temp_GP.row][temp_GP.column] = 47;
-					if (mapData1[temp_GP.row + 1][temp_GP.column] == 100 && role.move_state == 1 && role.key_p
+					if (mapData1[temp_GP.row + 1][temp_GP.column] == 100 && role.move_state == CS.r_up && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2185,7 +2185,7 @@ public class GameCanvas {
 					break;
 				case 48:
 					mapData1[temp_GP.row][temp_GP.column] = 48;
-					if (mapData1[temp_GP.row - 1][temp_GP.column] == 100 && role.move_state == 2 && role.key_p
+					if (mapData1[temp_GP.row - 1][temp_GP.column] == 100 && role.move_state == CS.r_down && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2196,7 +2196,7 @@ public class GameCanvas {
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
 						role.roll_state = 10;
 						role.rollCount = 0;
-					} else if (mapData1[temp_GP.row + 1][temp_GP.column] == 100 && role.move_state == 1 && role.key_p
+					} else if (mapData1[temp_GP.row + 1][temp_GP.column] == 100 && role.move_state == CS.r_up && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2211,7 +2211,7 @@ public class GameCanvas {
 					break;
 				case 49:
 					mapData1[temp_GP.row][temp_GP.column] = 49;
-					if (mapData1[temp_GP.row][temp_GP.column + 1] == 100 && role.move_state == 3 && role.key_p
+					if (mapData1[temp_GP.row][temp_GP.column + 1] == 100 && role.move_state == CS.r_left && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2222,7 +2222,7 @@ public class GameCanvas {
 						mapData1[temp_GP.row][temp_GP.column + 1] = 0;
 						role.roll_state = 13;
 						role.rollCount = 0;
-					} else if (mapData1[temp_GP.row][temp_GP.column - 1] == 100 && role.move_state == 4 && role.key_p
+					} else if (mapData1[temp_GP.row][temp_GP.column - 1] == 100 && role.move_state == CS.r_right && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
 						role.run_state = 15;
 						Role_act.setAnim(12, 0);
@@ -2250,16 +2250,16 @@ public class GameCanvas {
 		for (int num = 0; num < box_v.size(); num++) {
 			GameBox temp_GB = (GameBox) box_v.elementAt(num);
 			if (temp_GB.boxState == 0) {
-				if (mapData1[temp_GB.row - 1][temp_GB.column] == 100 && role.move_state == 2 && role.key_p
+				if (mapData1[temp_GB.row - 1][temp_GB.column] == 100 && role.move_state == CS.r_down && role.key_p
 						&& role.move_i == 0) {
 					temp_GB.RunBox();
-				} else if (mapData1[temp_GB.row + 1][temp_GB.column] == 100 && role.move_state == 1 && role.key_p
+				} else if (mapData1[temp_GB.row + 1][temp_GB.column] == 100 && role.move_state == CS.r_up && role.key_p
 						&& role.move_i == 0) {
 					temp_GB.RunBox();
-				} else if (mapData1[temp_GB.row][temp_GB.column + 1] == 100 && role.move_state == 3 && role.key_p
+				} else if (mapData1[temp_GB.row][temp_GB.column + 1] == 100 && role.move_state == CS.r_left && role.key_p
 						&& role.move_i == 0) {
 					temp_GB.RunBox();
-				} else if (mapData1[temp_GB.row][temp_GB.column - 1] == 100 && role.move_state == 4 && role.key_p
+				} else if (mapData1[temp_GB.row][temp_GB.column - 1] == 100 && role.move_state == CS.r_right && role.key_p
 						&& role.move_i == 0) {
 					temp_GB.RunBox();
 				}

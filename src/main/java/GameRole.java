@@ -235,7 +235,7 @@ public class GameRole {
 		if(run_state!=16&&run_state!=17&&run_state!=18&&run_state!=15){
 		if(k==CS.key_2||k==CS.up_key){
 			if(move_i==0){
-				move_state = 1;
+				move_state = CS.r_up;
 				run_state = 7;
 				gc.Role_act.setAnim(8, 0);
 				key_p = true;
@@ -246,7 +246,7 @@ public class GameRole {
 		}
 		else if(k==CS.key_8||k==CS.down_key){
 			if(move_i==0){
-				move_state = 2;
+				move_state = CS.r_down;
 				run_state = 8;
 				gc.Role_act.setAnim(7, 0);
 				key_p = true;
@@ -258,7 +258,7 @@ public class GameRole {
 		
 		else if(k==CS.key_4||k==CS.left_key){ 
 			if(move_i==0){ 
-				move_state = 3;
+				move_state = CS.r_left;
 				// If there is ground under both the current tile and the tile to the left, the
 				// walking animation is used (run_state 0). Otherwise the other left animation is
 				// used (run_state 5). The tile at column mx/20-1 must exist.
@@ -278,7 +278,7 @@ public class GameRole {
 		}
 		else if(k==CS.key_6||k==CS.right_key){ 
 			if(move_i==0){
-				move_state = 4;
+				move_state = CS.r_right;
 				if(gc.mapData1[my/20+1][mx/20+1]!=0&&gc.mapData1[my/20+1][mx/20]!=0){
 					run_state = 1;
 					gc.Role_act.setAnim(4,0);
@@ -324,7 +324,7 @@ public class GameRole {
 		left_M = false;
 		right_M = false;
 		if(run_state!=16&&run_state!=17&&run_state!=18&&run_state!=15){
-			if(move_state==4){
+			if(move_state==CS.r_right){
 				if(if_right(mx, my, 1)){
 					if(run_state==6||run_state==1){
 						run_state = 6;
@@ -342,7 +342,7 @@ public class GameRole {
 					wCount = 0;
 				}
 			}
-			else if(move_state==3){
+			else if(move_state==CS.r_left){
 				if(if_left(mx, my, 1)){
 					if(run_state==5||run_state==0){
 						run_state = 5;
@@ -360,7 +360,7 @@ public class GameRole {
 					wCount = 0;
 				}
 			}
-			else if(move_state==2){
+			else if(move_state==CS.r_down){
 				if(if_down(mx, my, 1)){
 					run_state = 8;
 					gc.Role_act.setAnim(7, 0);
@@ -370,7 +370,7 @@ public class GameRole {
 					gc.Role_act.setAnim(0, 0);
 				}
 			}
-			else if(move_state==1){
+			else if(move_state==CS.r_up){
 				// Moving up with nothing below keeps the up animation. With ground below it
 				// becomes idle.
 				if(gc.mapData1[my/20+1][mx/20]==0){
@@ -390,7 +390,7 @@ public class GameRole {
 	public void mark_Cell(int mx1,int my1) {
 		if(move_i!=0){
 			switch(move_state){
-	        case 1:{
+	        case CS.r_up:{
 	    		// Moving up: round down, e.g. my1=55 becomes 40, row 2. The tile behind is the row
 	    		// below.
 	    		if(my1%20!=0)
@@ -454,7 +454,7 @@ public class GameRole {
 	    		    gc.mapData1[my1/20+1][mx1/20]=0; 
 	    		break;
 	        }
-	        case 2:{
+	        case CS.r_down:{
 	    		// Moving down: round up, e.g. my1=45 becomes 60, row 3. The tile behind is the row
 	    		// above.
 	    		if(my1%20!=0)
@@ -518,7 +518,7 @@ public class GameRole {
 	    		    gc.mapData1[my1/20-1][mx1/20]=0; 
 	    		break;
 	        }
-	        case 3:{
+	        case CS.r_left:{
 	    		// Moving left: round down. The tile behind is the column to the right.
 	    		if(mx1%20!=0)
 	    		    mx1 = mx1-mx1%20;
@@ -581,7 +581,7 @@ public class GameRole {
 	    		    gc.mapData1[my1/20][mx1/20+1]=0; 
 	    		break;
 	        }
-	        case 4:{
+	        case CS.r_right:{
 	    		// Moving right: round up. The tile behind is the column to the left.
 	    		if(mx1%20!=0)
 	    		    mx1 = mx1+20-mx1%20;
@@ -651,7 +651,7 @@ public class GameRole {
 	/*移动1次,移动的时候伴随着view视图的移动*/
 	public void move(){
 		switch(move_state){
-		case 1:{
+		case CS.r_up:{
 			if(if_up(mx,my,0)){
 				my-=CS.speed;
 				move_i++;
@@ -660,7 +660,7 @@ public class GameRole {
 			
 			break;
 		}
-		case 2:{
+		case CS.r_down:{
 			if(if_down(mx,my,0)){
 				my+=CS.speed;
 				move_i++;
@@ -669,7 +669,7 @@ public class GameRole {
 			
 			break;
 		}
-		case 3:{
+		case CS.r_left:{
 			if(if_left(mx,my,0)){
 				mx-=CS.speed;
 				move_i++;
@@ -678,7 +678,7 @@ public class GameRole {
 			
 			break;
 		}
-		case 4:{
+		case CS.r_right:{
 			if(if_right(mx,my,0)){
 				mx+=CS.speed;
 				move_i++;
@@ -761,15 +761,15 @@ public class GameRole {
 					run_state = 4;
 					gc.Role_act.setAnim(0, 0);
 				}
-				else if(move_state == 2){
+				else if(move_state == CS.r_down){
 					run_state = 8;
 					gc.Role_act.setAnim(7, 0);
 				}
-				else if(move_state==4){
+				else if(move_state==CS.r_right){
 					run_state = 6;
 					gc.Role_act.setAnim(6, 0);
 				}
-				else if(move_state==3){
+				else if(move_state==CS.r_left){
 					run_state = 5;
 					gc.Role_act.setAnim(5, 0);
 				}
@@ -799,15 +799,15 @@ public class GameRole {
 						run_state = 4;
 						gc.Role_act.setAnim(0, 0);
 					}
-					else if(move_state == 2){
+					else if(move_state == CS.r_down){
 						run_state = 8;
 						gc.Role_act.setAnim(7, 0);
 					}
-					else if(move_state==4){
+					else if(move_state==CS.r_right){
 						run_state = 6;
 						gc.Role_act.setAnim(6, 0);
 					}
-					else if(move_state==3){
+					else if(move_state==CS.r_left){
 						run_state = 5;
 						gc.Role_act.setAnim(5, 0);
 					}
@@ -877,15 +877,15 @@ public class GameRole {
 					run_state = 4;
 					gc.Role_act.setAnim(0, 0);
 				}
-				else if(move_state == 2){
+				else if(move_state == CS.r_down){
 					run_state = 8;
 					gc.Role_act.setAnim(7, 0);
 				}
-				else if(move_state==4){
+				else if(move_state==CS.r_right){
 					run_state = 6;
 					gc.Role_act.setAnim(6, 0);
 				}
-				else if(move_state==3){
+				else if(move_state==CS.r_left){
 					run_state = 5;
 					gc.Role_act.setAnim(5, 0);
 				}
@@ -980,7 +980,7 @@ public class GameRole {
 		// edge when no key is held.
 		if(move_i==4){
 			if(!key_p)
-				move_state = 0;
+				move_state = CS.r_stop;
 			move_i=0;
 		}
 		animate();
@@ -1005,7 +1005,7 @@ public class GameRole {
    	    			gc.Role_act.setAnim(0, 0);
    	    		}
    	    		else{
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			if(gc.mapData1[my/20+2][mx/20]==0){
    	    				run_state = 8;
    	    				gc.Role_act.setAnim(7, 0);
@@ -1033,7 +1033,7 @@ public class GameRole {
    	    			}
    	    		}
    	    		else{
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			run_state = 4;
    				    gc.Role_act.setAnim(0, 0);
    	    		}
@@ -1055,7 +1055,7 @@ public class GameRole {
    	    			}
    	    		}
    	    		else{
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			if(gc.mapData1[my/20+1][mx/20-1]==0){
    	    				run_state = 6;
    	    				gc.Role_act.setAnim(6, 0);
@@ -1083,7 +1083,7 @@ public class GameRole {
    	    			}
    	    		}
    	    		else{
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			if(gc.mapData1[my/20+1][mx/20+1]==0){
    	    				run_state = 5;
    	    				gc.Role_act.setAnim(5, 0);
@@ -1103,21 +1103,21 @@ public class GameRole {
    	    		// Entering a track tile to the left: 49 keeps going left (13), 45 turns up (15)
    	    		// and 47 turns down (14).
    	    		if(gc.mapData1[my/20][mx/20-1]==49){
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state =13;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==45){
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 15;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==47){
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
@@ -1125,7 +1125,7 @@ public class GameRole {
    	    		}
    	    		else{
    	    			if(if_left(mx,my,0)){
-       	    			move_state = 3;
+       	    			move_state = CS.r_left;
        	    			if(gc.mapData1[my/20+1][mx/20-1]==0){
        	    				run_state = 5;
        	    				gc.Role_act.setAnim(5, 0);
@@ -1136,7 +1136,7 @@ public class GameRole {
        	    			}
        	    		}
        	    		else{
-       	    			move_state = 1;
+       	    			move_state = CS.r_up;
        	    			run_state = 4;
        	    			gc.Role_act.setAnim(0, 0);
        	    		}
@@ -1151,21 +1151,21 @@ public class GameRole {
    	    		// Entering a track tile to the right: 49 keeps going right (9), 46 turns down (12)
    	    		// and 44 turns up (11).
    	    		if(gc.mapData1[my/20][mx/20+1]==49){
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state =9;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==46){
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state = 12;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==44){
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
@@ -1173,7 +1173,7 @@ public class GameRole {
    	    		}
    	    		else{
    	    			if(if_right(mx,my,0)){
-       	    			move_state = 4;
+       	    			move_state = CS.r_right;
        	    			if(gc.mapData1[my/20+1][mx/20+1]==0){
        	    				run_state = 6;
        	    				gc.Role_act.setAnim(6, 0);
@@ -1184,7 +1184,7 @@ public class GameRole {
        	    			}
    	    			}
        	    		else{
-       	    			move_state = 1;
+       	    			move_state = CS.r_up;
        	    			run_state = 4;
        	    			gc.Role_act.setAnim(0, 0);
        	    		}
@@ -1197,21 +1197,21 @@ public class GameRole {
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20][mx/20-1]==49){
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state =13;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==47){
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 14;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==45){
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
@@ -1219,7 +1219,7 @@ public class GameRole {
    	    		}
    	    		else{
    	    			if(if_left(mx,my,0)){
-       	    			move_state = 3;
+       	    			move_state = CS.r_left;
        	    			if(gc.mapData1[my/20+1][mx/20-1]==0){
        	    				run_state = 5;
        	    				gc.Role_act.setAnim(5, 0);
@@ -1230,7 +1230,7 @@ public class GameRole {
        	    			}
        	    		}
        	    		else{
-       	    			move_state = 1;
+       	    			move_state = CS.r_up;
        	    			run_state = 4;
        	    			gc.Role_act.setAnim(0, 0);
        	    		}
@@ -1242,23 +1242,23 @@ public class GameRole {
 		case 8:{
 			rollCount++;
 			if(rollCount>3){
-				move_state = 4;
+				move_state = CS.r_right;
 				if(gc.mapData1[my/20][mx/20+1]==49){
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state =9;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==46){
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state = 12;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==44){
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
@@ -1272,21 +1272,21 @@ public class GameRole {
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20][mx/20+1]==49){
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state =9;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==44){
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
    	    			roll_state = 11;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==46){
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
@@ -1304,7 +1304,7 @@ public class GameRole {
        	    			}
    	    			}
        	    		else{
-       	    			move_state = 3;
+       	    			move_state = CS.r_left;
        	    			if(gc.mapData1[my/20+1][mx/20+1]==0){
        	    				run_state = 5;
        	    				gc.Role_act.setAnim(5, 0);
@@ -1322,26 +1322,26 @@ public class GameRole {
 		case 10:{
 			rollCount++;
 			if(rollCount>3){
-				move_state = 2;
+				move_state = CS.r_down;
 				// Rolling down: 48 continues down, 44 turns left and 45 turns right. When the role
 				// cannot go down and no track tile follows, it moves back up one tile and rolls
 				// upward (16).
 				if(gc.mapData1[my/20+1][mx/20]==48){
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state =10;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state = 5;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
@@ -1359,7 +1359,7 @@ public class GameRole {
        	    			}
    	    			}
        	    		else{
-       	    			move_state = 1;
+       	    			move_state = CS.r_up;
        	    			my-=20;
        	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
        						gc.y0-=20;
@@ -1375,21 +1375,21 @@ public class GameRole {
    	    	if(rollCount>3){
    	    		// Rolling up: 48 continues up, 46 turns left and 47 turns right.
    	    		if(gc.mapData1[my/20-1][mx/20]==48){
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 16;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==46){
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 7;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==47){
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
@@ -1397,7 +1397,7 @@ public class GameRole {
    	    		}
    	    		else{
    	    			if(if_up(mx,my,0)){
-       	    			move_state = 1;
+       	    			move_state = CS.r_up;
        	    			run_state = 4;
        	    			gc.Role_act.setAnim(0, 0);
        	    		}
@@ -1410,21 +1410,21 @@ public class GameRole {
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20+1][mx/20]==48){
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state =10;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state = 5;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
@@ -1451,21 +1451,21 @@ public class GameRole {
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20][mx/20-1]==49){
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 13;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==47){
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
    	    			roll_state = 14;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==45){
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
@@ -1473,7 +1473,7 @@ public class GameRole {
    	    		}
    	    		else{
    	    			if(if_left(mx,my,0)){
-       	    			move_state = 3;
+       	    			move_state = CS.r_left;
        	    			if(gc.mapData1[my/20+1][mx/20-1]==0){
        	    				run_state = 5;
        	    				gc.Role_act.setAnim(5, 0);
@@ -1484,7 +1484,7 @@ public class GameRole {
        	    			}
        	    		}
        	    		else{
-       	    			move_state = 4;
+       	    			move_state = CS.r_right;
        	    			if(gc.mapData1[my/20+1][mx/20-1]==0){
        	    				run_state = 6;
        	    				gc.Role_act.setAnim(6, 0);
@@ -1503,21 +1503,21 @@ public class GameRole {
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20+1][mx/20]==48){
-   	    			move_state = 2;
+   	    			move_state = CS.r_down;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state =10;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
    	    			roll_state = 5;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
@@ -1544,21 +1544,21 @@ public class GameRole {
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20-1][mx/20]==48){
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 16;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==46){
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 7;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==47){
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
@@ -1577,25 +1577,25 @@ public class GameRole {
 		case 16:{
 			rollCount++;
    	    	if(rollCount>3){
-   	    		move_state = 1;
+   	    		move_state = CS.r_up;
    	    		// Rolling up: if the role cannot go further up and no track tile follows, it moves
    	    		// one tile down and rolls downward (10).
    	    		if(gc.mapData1[my/20-1][mx/20]==48){
-   	    			move_state = 1;
+   	    			move_state = CS.r_up;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 16;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==47){
-   	    			move_state = 4;
+   	    			move_state = CS.r_right;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
    	    			roll_state = 8;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==46){
-   	    			move_state = 3;
+   	    			move_state = CS.r_left;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
@@ -1607,7 +1607,7 @@ public class GameRole {
    	    				gc.Role_act.setAnim(0, 0);
    	    			}
        	    		else{
-       	    			move_state = 2;
+       	    			move_state = CS.r_down;
        	    			my+=20;
        	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
        						gc.y0+=20;
