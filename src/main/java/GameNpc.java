@@ -57,7 +57,7 @@ public class GameNpc {
 		// The NPC starts idle in state 0, facing left (dir 3), with no attack cooldown.
 		n_act = new Actor(ad, img, 0);
 		npcState = 0;
-		dir = 3;
+		dir = CS.r_left;
 		cooling = false;
 		attacking = false;
 		n_act.setAnim(0, 0);
@@ -82,7 +82,7 @@ public class GameNpc {
 		// Snaps the moving coordinate to the tile the NPC is heading into, marks it 90 in mapData1
 		// and clears the tile it left, unless that tile holds 100.
 		switch (dir) {
-		case 1:
+		case CS.r_up:
 			if (y % 20 != 0)
 				y = y - y % 20;
 			gc.mapData1[y / 20][x / 20] = 90;
@@ -91,7 +91,7 @@ public class GameNpc {
 			if (gc.mapData1[y / 20 + 1][x / 20] != 100)
 				gc.mapData1[y / 20 + 1][x / 20] = 0;
 			break;
-		case 2:
+		case CS.r_down:
 			if (y % 20 != 0)
 				y = y + 20 - y % 20;
 			gc.mapData1[y / 20][x / 20] = 90;
@@ -100,7 +100,7 @@ public class GameNpc {
 			if (gc.mapData1[y / 20 - 1][x / 20] != 100)
 				gc.mapData1[y / 20 - 1][x / 20] = 0;
 			break;
-		case 3:
+		case CS.r_left:
 			if (x % 20 != 0)
 				x = x - x % 20;
 			gc.mapData1[y / 20][x / 20] = 90;
@@ -109,7 +109,7 @@ public class GameNpc {
 			if (gc.mapData1[y / 20][x / 20 + 1] != 100) 
 				gc.mapData1[y / 20][x / 20 + 1] = 0;
 			break;
-		case 4:
+		case CS.r_right:
 			if (x % 20 != 0)
 				x = x + 20 - x % 20;
 			gc.mapData1[y / 20][x / 20] = 90;
@@ -126,25 +126,25 @@ public class GameNpc {
 	public void move() {
 	    // Steps 2 px per call, so a full 20 px tile takes 10 calls; landing on a multiple of 20
 	    // returns the NPC to state 0 to choose again.
-	    if (dir == 3) {
+	    if (dir == CS.r_left) {
 	    	nx-=2;
 	        if (nx % 20 == 0) {
 	    		npcState=0;
 	    		n_act.setAnim(0, 0);
 	        }
-	    } else if (dir == 4) {
+	    } else if (dir == CS.r_right) {
 	    	nx+=2;
 	        if (nx % 20 == 0) {
 	    		npcState=0;
 	    		n_act.setAnim(0, 0);
 	        }	
-	    } else if (dir == 1) {
+	    } else if (dir == CS.r_up) {
 	    	ny-=2;
 	        if (ny % 20 == 0) {
 	    		npcState=0;
 	    		n_act.setAnim(0, 0);
 	        }
-	    } else if (dir == 2) {
+	    } else if (dir == CS.r_down) {
 	    	ny+=2;
 	        if (ny % 20 == 0) {
 	    		npcState=0;
@@ -160,9 +160,9 @@ public class GameNpc {
 		// In state 0 it tries to keep its heading; after more than 5 blocked ticks (the 6th) it
 		// picks a random direction from 1 to 4.
 		case 0: // NPC行走
-			if(dir == 3){
+			if(dir == CS.r_left){
 				if(if_left(nx,ny,MCount)){
-					dir = 3;
+					dir = CS.r_left;
 					npcState=3;
 					n_act.setAnim(0, 0);
 				}else{
@@ -172,9 +172,9 @@ public class GameNpc {
 						 MCount=0;
 					}
 				}
-			}else if(dir == 2){
+			}else if(dir == CS.r_down){
 				if(if_down(nx,ny,MCount)){
-					dir = 2;
+					dir = CS.r_down;
 					npcState=2;
 					n_act.setAnim(1, 0);
 				}else{
@@ -185,9 +185,9 @@ public class GameNpc {
 					}
 				}
 							
-			}else if(dir == 4){
+			}else if(dir == CS.r_right){
 				if(if_right(nx,ny,MCount)){
-					dir = 4;
+					dir = CS.r_right;
 					npcState=4;
 					n_act.setAnim(0, 0);
 				}else{
@@ -197,9 +197,9 @@ public class GameNpc {
 						 MCount=0;
 					}
 				}
-			}else if(dir == 1){
+			}else if(dir == CS.r_up){
 				if(if_up(nx,ny,MCount)){
-					dir = 1;
+					dir = CS.r_up;
 					npcState=1;
 					n_act.setAnim(1, 0);
 				}else{
@@ -211,7 +211,7 @@ public class GameNpc {
 				}		
 			}else{
 				// Any dir outside 1..4 is reset to left.
-				dir = 3;
+				dir = CS.r_left;
 				MCount=0;
 			}
 			n_act.animate();
@@ -249,13 +249,13 @@ public class GameNpc {
 				// After an attack the NPC turns to the first free tile (value 0), checking the
 				// opposite side first, then down and up, else keeps facing the same way.
 				if(gc.mapData1[ny/20][nx/20+1] == 0){
-					dir =4;
+					dir =CS.r_right;
 				}else if (gc.mapData1[ny/20+1][nx/20] == 0) {
-					dir =2;
+					dir =CS.r_down;
 				}else if (gc.mapData1[ny/20-1][nx/20] == 0) {
-					dir = 1;
+					dir = CS.r_up;
 				}else{
-					dir =3;
+					dir =CS.r_left;
 				}
 				// Going back to state 0 starts the 80-tick cooldown through cooling.
 				npcState=0;
@@ -281,13 +281,13 @@ public class GameNpc {
 					gc.Role_act.setAnim(10,1);
 				}
 				if(gc.mapData1[ny/20][nx/20-1] == 0){
-					dir =3;
+					dir =CS.r_left;
 				}else if (gc.mapData1[ny/20+1][nx/20] == 0) {
-					dir =2;
+					dir =CS.r_down;
 				}else if (gc.mapData1[ny/20-1][nx/20] == 0) {
-					dir = 1;
+					dir = CS.r_up;
 				}else{
-					dir =4;
+					dir =CS.r_right;
 				}
 				npcState=0;
 				n_act.setAnim(0, 0);
@@ -312,13 +312,13 @@ public class GameNpc {
 					gc.Role_act.setAnim(10,1);
 				}
 				if(gc.mapData1[ny/20+1][nx/20] == 0){
-					dir =2;
+					dir =CS.r_down;
 				}else if (gc.mapData1[ny/20][nx/20-1] == 0) {
-					dir =3;
+					dir =CS.r_left;
 				}else if (gc.mapData1[ny/20][nx/20+1] ==  0) {
-					dir = 4;
+					dir = CS.r_right;
 				}else{
-					dir =1;
+					dir =CS.r_up;
 				}
 				npcState=0;
 				n_act.setAnim(0, 0);
@@ -343,13 +343,13 @@ public class GameNpc {
 					gc.Role_act.setAnim(10,1);
 				}
 				if(gc.mapData1[ny/20-1][nx/20] == 0){
-					dir =1;
+					dir =CS.r_up;
 				}else if (gc.mapData1[ny/20][nx/20-1] == 0) {
-					dir =3;
+					dir =CS.r_left;
 				}else if (gc.mapData1[ny/20][nx/20+1] == 0) {
-					dir = 4;
+					dir = CS.r_right;
 				}else{
-					dir =2;
+					dir =CS.r_down;
 				}
 				npcState=0;
 				n_act.setAnim(0, 0);
