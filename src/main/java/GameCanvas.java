@@ -2062,7 +2062,7 @@ public class GameCanvas {
 						if (y0 > 0 && role.my - y0 <= CS.MU)
 							y0 -= 20;
 						mapData1[temp_GP.row + 1][temp_GP.column] = 0;
-						role.roll_state = 1;
+						role.roll_state = CS.R_up;
 						role.rollCount = 0;
 					}
 					break;
@@ -2078,7 +2078,7 @@ public class GameCanvas {
 						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= CS.MU)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
-						role.roll_state = 2;
+						role.roll_state = CS.R_down;
 						role.rollCount = 0;
 					}
 					break;
@@ -2093,7 +2093,7 @@ public class GameCanvas {
 						if (x0 > 0 && role.mx - x0 <= CS.ML)
 							x0 -= 20;
 						mapData1[temp_GP.row][temp_GP.column + 1] = 0;
-						role.roll_state = 3;
+						role.roll_state = CS.R_left;
 						role.rollCount = 0;
 					}
 					break;
@@ -2108,7 +2108,7 @@ public class GameCanvas {
 						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= CS.ML)
 							x0 += 20;
 						mapData1[temp_GP.row][temp_GP.column - 1] = 0;
-						role.roll_state = 4;
+						role.roll_state = CS.R_right;
 						role.rollCount = 0;
 					}
 					break;
@@ -2123,7 +2123,7 @@ public class GameCanvas {
 						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= CS.MU)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
-						role.roll_state = 5;
+						role.roll_state = CS.R_ul;
 						role.rollCount = 0;
 					} else if (mapData1[temp_GP.row][temp_GP.column - 1] == 100 && role.move_state == CS.r_right && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
@@ -2134,7 +2134,7 @@ public class GameCanvas {
 						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= CS.ML)
 							x0 += 20;
 						mapData1[temp_GP.row][temp_GP.column - 1] = 0;
-						role.roll_state = 11;
+						role.roll_state = CS.R_lu;
 						role.rollCount = 0;
 					}
 					break;
@@ -2149,7 +2149,7 @@ public class GameCanvas {
 						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= CS.MU)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
-						role.roll_state = 6;
+						role.roll_state = CS.R_ur;
 						role.rollCount = 0;
 					}
 					break;
@@ -2164,7 +2164,7 @@ public class GameCanvas {
 						if (y0 > 0 && role.my - y0 <= CS.MU)
 							y0 -= 20;
 						mapData1[temp_GP.row + 1][temp_GP.column] = 0;
-						role.roll_state = 7;
+						role.roll_state = CS.R_dl;
 						role.rollCount = 0;
 					}
 					break;
@@ -2179,7 +2179,7 @@ public class GameCanvas {
 						if (y0 > 0 && role.my - y0 <= CS.MU)
 							y0 -= 20;
 						mapData1[temp_GP.row + 1][temp_GP.column] = 0;
-						role.roll_state = 8;
+						role.roll_state = CS.R_dr;
 						role.rollCount = 0;
 					}
 					break;
@@ -2194,7 +2194,7 @@ public class GameCanvas {
 						if (y0 + CS.ch < mapH * 20 - 20 && role.my - y0 >= CS.MU)
 							y0 += 20;
 						mapData1[temp_GP.row - 1][temp_GP.column] = 0;
-						role.roll_state = 10;
+						role.roll_state = CS.R_ud;
 						role.rollCount = 0;
 					} else if (mapData1[temp_GP.row + 1][temp_GP.column] == 100 && role.move_state == CS.r_up && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
@@ -2205,7 +2205,7 @@ public class GameCanvas {
 						if (y0 > 0 && role.my - y0 <= CS.MU)
 							y0 -= 20;
 						mapData1[temp_GP.row + 1][temp_GP.column] = 0;
-						role.roll_state = 16;
+						role.roll_state = CS.R_du;
 						role.rollCount = 0;
 					}
 					break;
@@ -2220,7 +2220,7 @@ public class GameCanvas {
 						if (x0 > 0 && role.mx - x0 <= CS.ML)
 							x0 -= 20;
 						mapData1[temp_GP.row][temp_GP.column + 1] = 0;
-						role.roll_state = 13;
+						role.roll_state = CS.R_rl;
 						role.rollCount = 0;
 					} else if (mapData1[temp_GP.row][temp_GP.column - 1] == 100 && role.move_state == CS.r_right && role.key_p
 							&& role.move_i == 0 && role.run_state != 15) {
@@ -2231,7 +2231,7 @@ public class GameCanvas {
 						if (x0 + CS.cw < mapW * 20 - 20 && role.mx - x0 >= CS.ML)
 							x0 += 20;
 						mapData1[temp_GP.row][temp_GP.column - 1] = 0;
-						role.roll_state = 9;
+						role.roll_state = CS.R_lr;
 						role.rollCount = 0;
 					}
 					break;

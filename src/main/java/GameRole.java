@@ -995,7 +995,7 @@ public class GameRole {
 	public void roll() {
 		/*根据滚动状态沿轨道逐格移动人物*/
 		switch(roll_state){
-		case 1:{
+		case CS.R_up:{
 			rollCount++;
    	    	// rollCount runs 1 to 4, so a roll tile takes 4 ticks, the same as a 4-step walk over
    	    	// one tile.
@@ -1019,7 +1019,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 2:{
+		case CS.R_down:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(if_down(mx,my,0)){
@@ -1041,7 +1041,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 3:{
+		case CS.R_left:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(if_left(mx,my,0)){
@@ -1069,7 +1069,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 4:{
+		case CS.R_right:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(if_right(mx,my,0)){
@@ -1097,7 +1097,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 5:{
+		case CS.R_ul:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		// Entering a track tile to the left: 49 keeps going left (13), 45 turns up (15)
@@ -1107,21 +1107,21 @@ public class GameRole {
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
-   	    			roll_state =13;
+   	    			roll_state =CS.R_rl;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==45){
    	    			move_state = CS.r_up;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
-   	    			roll_state = 15;
+   	    			roll_state = CS.R_ru;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==47){
    	    			move_state = CS.r_down;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
-   	    			roll_state = 14;
+   	    			roll_state = CS.R_rd;
    	    		}
    	    		else{
    	    			if(if_left(mx,my,0)){
@@ -1145,7 +1145,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 6:{
+		case CS.R_ur:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		// Entering a track tile to the right: 49 keeps going right (9), 46 turns down (12)
@@ -1155,21 +1155,21 @@ public class GameRole {
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
-   	    			roll_state =9;
+   	    			roll_state =CS.R_lr;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==46){
    	    			move_state = CS.r_down;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
-   	    			roll_state = 12;
+   	    			roll_state = CS.R_ld;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==44){
    	    			move_state = CS.r_up;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
-   	    			roll_state = 11;
+   	    			roll_state = CS.R_lu;
    	    		}
    	    		else{
    	    			if(if_right(mx,my,0)){
@@ -1193,7 +1193,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 7:{
+		case CS.R_dl:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20][mx/20-1]==49){
@@ -1201,21 +1201,21 @@ public class GameRole {
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
-   	    			roll_state =13;
+   	    			roll_state =CS.R_rl;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==47){
    	    			move_state = CS.r_down;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
-   	    			roll_state = 14;
+   	    			roll_state = CS.R_rd;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==45){
    	    			move_state = CS.r_up;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
-   	    			roll_state = 15;
+   	    			roll_state = CS.R_ru;
    	    		}
    	    		else{
    	    			if(if_left(mx,my,0)){
@@ -1239,7 +1239,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 8:{
+		case CS.R_dr:{
 			rollCount++;
 			if(rollCount>3){
 				move_state = CS.r_right;
@@ -1248,27 +1248,27 @@ public class GameRole {
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
-   	    			roll_state =9;
+   	    			roll_state =CS.R_lr;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==46){
    	    			move_state = CS.r_down;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
-   	    			roll_state = 12;
+   	    			roll_state = CS.R_ld;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==44){
    	    			move_state = CS.r_up;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
-   	    			roll_state = 11;
+   	    			roll_state = CS.R_lu;
    	    		}
 				rollCount = 0;
 			}
 			break;
 		}
-		case 9:{
+		case CS.R_lr:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20][mx/20+1]==49){
@@ -1276,21 +1276,21 @@ public class GameRole {
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
-   	    			roll_state =9;
+   	    			roll_state =CS.R_lr;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==44){
    	    			move_state = CS.r_up;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
-   	    			roll_state = 11;
+   	    			roll_state = CS.R_lu;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20+1]==46){
    	    			move_state = CS.r_down;
    	    			mx+=20;
    	    			if(gc.x0+CS.cw<gc.mapW*20-20&&mx-gc.x0>=CS.ML)
    						gc.x0+=20;
-   	    			roll_state = 12;
+   	    			roll_state = CS.R_ld;
    	    		}
    	    		else{
    	    			if(if_right(mx,my,0)){
@@ -1319,7 +1319,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 10:{
+		case CS.R_ud:{
 			rollCount++;
 			if(rollCount>3){
 				move_state = CS.r_down;
@@ -1331,21 +1331,21 @@ public class GameRole {
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
-   	    			roll_state =10;
+   	    			roll_state =CS.R_ud;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
    	    			move_state = CS.r_left;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
-   	    			roll_state = 5;
+   	    			roll_state = CS.R_ul;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
    	    			move_state = CS.r_right;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
-   	    			roll_state = 6;
+   	    			roll_state = CS.R_ur;
    	    		}
    	    		else{
    	    			if(if_down(mx,my,0)){
@@ -1363,14 +1363,14 @@ public class GameRole {
        	    			my-=20;
        	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
        						gc.y0-=20;
-       	    			roll_state = 16;
+       	    			roll_state = CS.R_du;
        	    		}	
    	    		}
    	    		rollCount = 0;
 			}
 			break;
 		}
-		case 11:{
+		case CS.R_lu:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		// Rolling up: 48 continues up, 46 turns left and 47 turns right.
@@ -1379,21 +1379,21 @@ public class GameRole {
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
-   	    			roll_state = 16;
+   	    			roll_state = CS.R_du;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==46){
    	    			move_state = CS.r_left;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
-   	    			roll_state = 7;
+   	    			roll_state = CS.R_dl;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==47){
    	    			move_state = CS.r_right;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
-   	    			roll_state = 8;
+   	    			roll_state = CS.R_dr;
    	    		}
    	    		else{
    	    			if(if_up(mx,my,0)){
@@ -1406,7 +1406,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 12:{
+		case CS.R_ld:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20+1][mx/20]==48){
@@ -1414,21 +1414,21 @@ public class GameRole {
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
-   	    			roll_state =10;
+   	    			roll_state =CS.R_ud;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
    	    			move_state = CS.r_left;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
-   	    			roll_state = 5;
+   	    			roll_state = CS.R_ul;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
    	    			move_state = CS.r_right;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
-   	    			roll_state = 6;
+   	    			roll_state = CS.R_ur;
    	    		}
    	    		else{
    	    			if(if_down(mx,my,0)){
@@ -1447,7 +1447,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 13:{
+		case CS.R_rl:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20][mx/20-1]==49){
@@ -1455,21 +1455,21 @@ public class GameRole {
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
-   	    			roll_state = 13;
+   	    			roll_state = CS.R_rl;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==47){
    	    			move_state = CS.r_down;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
-   	    			roll_state = 14;
+   	    			roll_state = CS.R_rd;
    	    		}
    	    		else if(gc.mapData1[my/20][mx/20-1]==45){
    	    			move_state = CS.r_up;
    	    			mx-=20;
    	    			if(gc.x0>0&&mx-gc.x0<=CS.ML)
    						gc.x0-=20;
-   	    			roll_state = 15;
+   	    			roll_state = CS.R_ru;
    	    		}
    	    		else{
    	    			if(if_left(mx,my,0)){
@@ -1499,7 +1499,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 14:{
+		case CS.R_rd:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20+1][mx/20]==48){
@@ -1507,21 +1507,21 @@ public class GameRole {
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
-   	    			roll_state =10;
+   	    			roll_state =CS.R_ud;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==44){
    	    			move_state = CS.r_left;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
-   	    			roll_state = 5;
+   	    			roll_state = CS.R_ul;
    	    		}
    	    		else if(gc.mapData1[my/20+1][mx/20]==45){
    	    			move_state = CS.r_right;
    	    			my+=20;
    	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
    						gc.y0+=20;
-   	    			roll_state = 6;
+   	    			roll_state = CS.R_ur;
    	    		}
    	    		else{
    	    			if(if_down(mx,my,0)){
@@ -1540,7 +1540,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 15:{
+		case CS.R_ru:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		if(gc.mapData1[my/20-1][mx/20]==48){
@@ -1548,21 +1548,21 @@ public class GameRole {
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
-   	    			roll_state = 16;
+   	    			roll_state = CS.R_du;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==46){
    	    			move_state = CS.r_left;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
-   	    			roll_state = 7;
+   	    			roll_state = CS.R_dl;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==47){
    	    			move_state = CS.r_right;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
-   	    			roll_state = 8;
+   	    			roll_state = CS.R_dr;
    	    		}
    	    		else{
    	    			if(if_up(mx,my,0)){
@@ -1574,7 +1574,7 @@ public class GameRole {
    	    	}
 			break;
 		}
-		case 16:{
+		case CS.R_du:{
 			rollCount++;
    	    	if(rollCount>3){
    	    		move_state = CS.r_up;
@@ -1585,21 +1585,21 @@ public class GameRole {
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
-   	    			roll_state = 16;
+   	    			roll_state = CS.R_du;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==47){
    	    			move_state = CS.r_right;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
-   	    			roll_state = 8;
+   	    			roll_state = CS.R_dr;
    	    		}
    	    		else if(gc.mapData1[my/20-1][mx/20]==46){
    	    			move_state = CS.r_left;
    	    			my-=20;
    	    			if(gc.y0>0&&my-gc.y0<=CS.MU)
    						gc.y0-=20;
-   	    			roll_state = 7;
+   	    			roll_state = CS.R_dl;
    	    		}
    	    		else{
    	    			if(if_up(mx,my,0)){
@@ -1611,7 +1611,7 @@ public class GameRole {
        	    			my+=20;
        	    			if(gc.y0+CS.ch<gc.mapH*20-20&&my-gc.y0>=CS.MU)
        						gc.y0+=20;
-       	    			roll_state = 10;
+       	    			roll_state = CS.R_ud;
        	    		}
    	    		}
    	    		rollCount = 0;
