@@ -532,25 +532,7 @@ public class GameCanvas {
 
 	public void load_help() {
 		menu.SAE = new StringAutoE();
-		menu.SAE.loadString(
-				"There will be lots of special items, they can help you to pass each level, please read the help carefully. "
-						+
-						"$Introductions: "
-						+
-						"$Players have to control the BeetleJu in the map to rescue the mosquitoes and bring them to the gate, When all the mosquitoes are rescued, then stage is cleared. Sometimes, BeetleJu will be trapped in the map without bombs, the you can select Restart to replay this level, but the HP will be taken 1. Players have 8 lives at game start. "
-						+
-						"$Controls: $Num2/Up: Move up $Num8/Down: Move down "
-						+
-						"$Num4/Left: Move left $Num6/Right: Move right $Num5/Select: Place bomb "
-						+
-						"$Right softkey: Menu/Pause $Items: $Stones: Stones will fall down when there are nothing below them. Be careful, do not hit by them, and some of them will even blow you up. $Mosquitoes: Lives wait your rescue. Do not let them get killed, your score and life will decrease when mosquitoes die. "
-						+
-						"$Flyswatter: They will stop you to rescue the mosquitoes. They move anywhere but will be destroyed by bombs. $Burgers and chips: Increase your HP. "
-						+
-						"$Crystals and coins: Increase your scores. $Bombs: Increase your bombs, which can destroy stones. $Keys: You can use it to unlock boxes having the same color as you are. "
-						+
-						"$Tubes: You will move by the direction of the tubes automatically. $Buttons: Press the buttons will let the boxes disappear, but when you walk by the boxes, they will appear again. "
-						+ "$Fire: Which could be put off, but your hp will decrease when you touch it. $", menu.sfont,
+		menu.SAE.loadString(CS.help, menu.sfont,
 				CS.cw, CS.ch, 5, 20, 13, 19);
 		if (GameMenu.letter_pic == null)
 			GameMenu.letter_pic = menu.loadImage("/letter.png");
