@@ -1244,7 +1244,7 @@ public class GameCanvas {
 			g.drawImage(menu.help_pic, 64, 5, Graphics.HCENTER | Graphics.TOP);
 			g.drawImage(menu.back_pic, menu.cw - menu.back_pic.getWidth(),
 					menu.ch - menu.back_pic.getHeight(), Graphics.TOP | Graphics.LEFT);
-			menu.SAE.draw1(g);
+			menu.SAE.drawPage(g);
 			break;
 		}
 	}

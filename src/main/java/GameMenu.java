@@ -817,7 +817,7 @@ public class GameMenu extends Canvas implements Runnable {
         g.drawImage(help_pic, 64, 5, Graphics.HCENTER | Graphics.TOP);
         // The back icon is lined up with the bottom-right corner of the canvas.
         g.drawImage(back_pic, cw-back_pic.getWidth(), ch-back_pic.getHeight(), 0);
-        SAE.draw1(g);
+        SAE.drawPage(g);
         }
 
     long[] rank_number=save.readRank();
@@ -865,7 +865,7 @@ public class GameMenu extends Canvas implements Runnable {
         g.fillRect(0, 0, CS.cw, CS.ch);
         g.drawImage(about_pic, 64, 5, Graphics.HCENTER | Graphics.TOP);
         g.drawImage(back_pic, cw-back_pic.getWidth(), ch-back_pic.getHeight(), 0);
-        SAE.draw1(g);
+        SAE.drawPage(g);
         }
 
     public void draw_win(Graphics g) {

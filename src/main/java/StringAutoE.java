@@ -165,7 +165,7 @@ public class StringAutoE {
  * 只绘制页码
  * @param g 图形上下文
  */
- public void draw0(Graphics g) {
+ public void drawPageNumber(Graphics g) {
  	g.setFont(Font);
  	if(row_str!=null){
 		for (int num = 0; num < row_str.length; num++) {
@@ -184,7 +184,7 @@ public class StringAutoE {
   * 绘制展示字体资源类
   * @param g 图形上下文
   */
-  public void draw1(Graphics g) {
+  public void drawPage(Graphics g) {
   	g.setFont(Font);
   		for (int num = 0; num < row_str.length; num++) {
 			for (int nnn = 0; nnn < row_str[num].length(); nnn++) {
